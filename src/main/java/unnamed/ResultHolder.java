@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 public final class ResultHolder {
     public final Response result;
 

@@ -46,21 +46,21 @@ public class StickerClickListener implements View.OnClickListener {
             }
         }
 
-        int firstVisibleItem = this.adapterHolder.this$0.categoryLayoutManager.p_2();
-        int lastVisibleItem = this.adapterHolder.this$0.categoryLayoutManager.q();
+        int firstVisibleItem = this.adapterHolder.this$0.categoryLayoutManager.findFirstVisibleItemPosition();
+        int lastVisibleItem = this.adapterHolder.this$0.categoryLayoutManager.findLastVisibleItemPosition();
         int i = this.position;
         // Scroll the category list so the neighbour of an edge item becomes visible.
         if (i == firstVisibleItem || i == (firstVisibleItem + 1)) {
             if (i != 0) {
-                this.adapterHolder.this$0.categoryRecyclerView.f(this.position - 1);
+                this.adapterHolder.this$0.categoryRecyclerView.smoothScrollToPosition(this.position - 1);
             }
         } else if (i == lastVisibleItem || i == lastVisibleItem - 1) {
-            this.adapterHolder.this$0.categoryRecyclerView.f(this.position + 1);
+            this.adapterHolder.this$0.categoryRecyclerView.smoothScrollToPosition(this.position + 1);
         }
         StickerOperationActivity.CategoryAdapter mainAdapter = this.adapterHolder;
         // The selection is stored before the adapter is told to refresh, so rebinding sees the new
         // category.
         mainAdapter.this$0.selectedCategory = this.position;
-        ((RecyclerView.f) mainAdapter).a.a_4();
+        mainAdapter.notifyDataSetChanged();
     }
 }

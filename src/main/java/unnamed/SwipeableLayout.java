@@ -5,13 +5,16 @@ import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
+
 public class SwipeableLayout extends RelativeLayout {
     public static final int DISMISS_OFFSET;
     public static final int SLIDE_PADDING;
 
     static {
-        DISMISS_OFFSET = Dp.toPx(28);
-        SLIDE_PADDING = Dp.toPx(64);
+        DISMISS_OFFSET = AppConstants.dpToPx(28);
+        SLIDE_PADDING = AppConstants.dpToPx(64);
     }
 
     public Listener listener;
@@ -29,7 +32,7 @@ public class SwipeableLayout extends RelativeLayout {
         this.params = slideParams;
         int i = slideParams.height + slideParams.topInset;
         slideParams.travelDistance = ((Resources.getSystem().getDisplayMetrics().heightPixels - slideParams.height) - slideParams.topInset) + i + SLIDE_PADDING;
-        slideParams.endOffset = Dp.toPx(3000);
+        slideParams.endOffset = AppConstants.dpToPx(3000);
         if (slideParams.direction == 0) {
             slideParams.travelDistance = -(slideParams.height + DISMISS_OFFSET);
             slideParams.endOffset = -slideParams.endOffset;
@@ -43,7 +46,7 @@ public class SwipeableLayout extends RelativeLayout {
     public void computeScroll() {
         super.computeScroll();
         if (this.dragHelper.continueSettling(true)) {
-            ViewUtils.postInvalidate(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 

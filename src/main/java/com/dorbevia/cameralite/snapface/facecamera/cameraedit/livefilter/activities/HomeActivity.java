@@ -34,7 +34,14 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import com.crashlytics.android.Crashlytics;
 import com.daimajia.androidanimations.library.Techniques;
@@ -61,19 +68,13 @@ import unnamed.AppConfig;
 import unnamed.BannerImageErrorListener;
 import unnamed.BannerImageListener;
 import unnamed.BaseActivity;
-import unnamed.BitmapHttpRequest;
-import unnamed.HttpError;
-import unnamed.HttpRequestQueue;
-import unnamed.HttpResponse;
 import unnamed.Interstitial;
-import unnamed.JsonObjectHttpRequest;
 import unnamed.MediationAdapterFactory;
 import unnamed.NativeAdHelper;
 import unnamed.NativeAdListenerAdapter;
 import unnamed.NativeAdLoader;
 import unnamed.NativeTemplateListener;
 import unnamed.NetworkUtils;
-import unnamed.PermissionHelper;
 import unnamed.PopupImageErrorListener;
 import unnamed.PopupImageListener;
 import unnamed.Preconditions;
@@ -90,7 +91,7 @@ public class HomeActivity extends BaseActivity{
     public static AdItem bannerAd;
     public static AdItem interstitialAd;
     public String cameraImagePath;
-    public HttpRequestQueue imageQueue, adsQueue;
+    public RequestQueue imageQueue, adsQueue;
     public Bitmap adBitmap;
     public Interstitial interstitial;
     public SharedPreferences prefs;
@@ -487,7 +488,7 @@ public class HomeActivity extends BaseActivity{
         // The same two permissions are requested for camera, gallery and My Photos; the request
         // code decides what happens after the grant.
         String[] permission = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionHelper.requestPermissions(this, permission,
+        ActivityCompat.requestPermissions(this, permission,
                 code);
     }
 
@@ -719,7 +720,7 @@ public class HomeActivity extends BaseActivity{
             // request 103 opens My Photos once the result is granted.
             if (cameraPermission + storagePermission != PackageManager.PERMISSION_GRANTED) {
                 String[] permission = {Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
-                PermissionHelper.requestPermissions(HomeActivity.this, permission,
+                ActivityCompat.requestPermissions(HomeActivity.this, permission,
                         103);
             } else {
 
@@ -773,8 +774,8 @@ public class HomeActivity extends BaseActivity{
 
         // Method 0 is a GET. Each entry in "ads" needs "imgurl" and "adsurl"; one missing key
         // throws JSONException and stops the loop, leaving the entries added so far.
-        JsonObjectHttpRequest jsonObjectRequest = new JsonObjectHttpRequest(0, url,null,
-                new HttpResponse.Listener() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url,null,
+                new Response.Listener() {
 
                     @Override
                     public void onResponse(Object response) {
@@ -815,9 +816,9 @@ public class HomeActivity extends BaseActivity{
                         }
 
                     }
-                }, new HttpResponse.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onError(HttpError error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
@@ -834,7 +835,7 @@ public class HomeActivity extends BaseActivity{
 
         // Width and height 0 fetch the image at full size; the listeners receive the result or the
         // error.
-        BitmapHttpRequest ir = new BitmapHttpRequest(bannerAd.imageUrl, new BannerImageListener(this), 0, 0, ImageView.ScaleType.CENTER_INSIDE, null,
+        ImageRequest ir = new ImageRequest(bannerAd.imageUrl, new BannerImageListener(this), 0, 0, ImageView.ScaleType.CENTER_INSIDE, null,
                 new BannerImageErrorListener(this));
         imageQueue.add(ir);
     }
@@ -1016,7 +1017,7 @@ public class HomeActivity extends BaseActivity{
     }
     public void showPopupAd() {
 
-        BitmapHttpRequest ir = new BitmapHttpRequest(interstitialAd.imageUrl, new PopupImageListener(this), 0, 0, ImageView.ScaleType.CENTER_INSIDE, null,
+        ImageRequest ir = new ImageRequest(interstitialAd.imageUrl, new PopupImageListener(this), 0, 0, ImageView.ScaleType.CENTER_INSIDE, null,
                 new PopupImageErrorListener(this));
         adsQueue.add(ir);
     }
@@ -1025,8 +1026,8 @@ public class HomeActivity extends BaseActivity{
 
     {
 
-        JsonObjectHttpRequest jsonObjectRequest = new JsonObjectHttpRequest(0, url,null,
-                new HttpResponse.Listener() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url,null,
+                new Response.Listener() {
 
                     @Override
                     public void onResponse(Object response) {
@@ -1063,9 +1064,9 @@ public class HomeActivity extends BaseActivity{
                         }
 
                     }
-                }, new HttpResponse.ErrorListener() {
+                }, new Response.ErrorListener() {
             @Override
-            public void onError(HttpError arg0) {
+            public void onErrorResponse(VolleyError arg0) {
 
             }
         });

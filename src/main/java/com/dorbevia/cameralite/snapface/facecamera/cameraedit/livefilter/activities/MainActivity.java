@@ -36,10 +36,17 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.facebook.ads.AdSettings;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.R;
 
@@ -58,7 +65,6 @@ import unnamed.AdConfigLoader;
 import unnamed.AdEventListener;
 import unnamed.AdRequestData;
 import unnamed.AppConstants;
-import unnamed.AppUtils;
 import unnamed.BannerSize;
 import unnamed.BannerView;
 import unnamed.BaseActivity;
@@ -66,7 +72,6 @@ import unnamed.BitmapInputFilter;
 import unnamed.BlurFilter;
 import unnamed.BottomAdImageErrorListener;
 import unnamed.BottomAdImageListener;
-import unnamed.ColorHelper;
 import unnamed.EmbossFilter;
 import unnamed.ExposureFilter;
 import unnamed.FilterAdCallback;
@@ -76,22 +81,18 @@ import unnamed.FilterItemClickListener;
 import unnamed.GammaFilter;
 import unnamed.GrayscaleFilter;
 import unnamed.HazeFilter;
-import unnamed.HttpRequestQueue;
 import unnamed.HueFilter;
-import unnamed.ImageFetchRequest;
 import unnamed.ImageResizer;
+import unnamed.ImageSettings;
 import unnamed.InterstitialAdHolder;
 import unnamed.InvertFilter;
-import unnamed.JsonFetchRequest;
-import unnamed.LinearScroller;
 import unnamed.LookupFilter;
 import unnamed.MobileAdsSdk;
 import unnamed.MonochromeFilter;
 import unnamed.NativeAdHolder;
-import unnamed.NetError;
-import unnamed.NetResponse;
 import unnamed.NetworkUtils;
 import unnamed.OverlayView;
+import unnamed.Preconditions;
 import unnamed.PrefsHelper;
 import unnamed.RewardAdManager;
 import unnamed.RgbFilter;
@@ -111,8 +112,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     public ArrayList<AdItem> topAds = new ArrayList();
     public ArrayList<AdItem> bottomAds = new ArrayList();
 
-    public HttpRequestQueue requestQueue;
-    public HttpRequestQueue naniRequestQueue;
+    public RequestQueue requestQueue;
+    public RequestQueue naniRequestQueue;
     public InterstitialAdHolder interstitialManager;
 
 
@@ -170,7 +171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
 
 
-    class TopAdsListener implements NetResponse.Listener {
+    class TopAdsListener implements Response.Listener {
         TopAdsListener() {
         }
 
@@ -196,18 +197,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    class TopAdsErrorListener implements NetResponse.ErrorListener {
+    class TopAdsErrorListener implements Response.ErrorListener {
         TopAdsErrorListener() {
         }
 
         @Override
-        public void onErrorResponse(NetError error) {
+        public void onErrorResponse(VolleyError error) {
             error.printStackTrace();
         }
     }
 
 
-    class BottomAdsListener implements NetResponse.Listener {
+    class BottomAdsListener implements Response.Listener {
         BottomAdsListener() {
         }
 
@@ -234,12 +235,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    class BottomAdsErrorListener implements NetResponse.ErrorListener {
+    class BottomAdsErrorListener implements Response.ErrorListener {
         BottomAdsErrorListener() {
         }
 
         @Override
-        public void onErrorResponse(NetError error) {
+        public void onErrorResponse(VolleyError error) {
             error.printStackTrace();
         }
     }
@@ -287,7 +288,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             holder.effectCard.setCardBackgroundColor(0);
             holder.effectCard.setContentPadding(0, 0, 0, 0);
             if (position == AppConstants.selectedFilter) {
-                holder.effectCard.setCardBackgroundColor(ColorHelper.getColor(MainActivity.this, R.color.colorAccent));
+                holder.effectCard.setCardBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.colorAccent));
                 holder.effectCard.setContentPadding(padding, padding, padding, padding);
             }
             MainActivity.this.getResources();
@@ -307,14 +308,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         public Context context;
 
         public MyCustomLayoutManager(Context context) {
-            super(1, false);
+            super(context, 1, false);
             this.context = context;
         }
 
 
         @Override
         public void smoothScrollToPosition(RecyclerView recyclerview, RecyclerView.State state, int position) {
-            RecyclerView.SmoothScroller smoothScroller = new LinearScroller(this.context) {
+            RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(this.context) {
                 @Override
                 public PointF computeScrollVectorForPosition(int targetPosition) {
                     return MyCustomLayoutManager.this.computeScrollVectorForPosition(targetPosition);
@@ -325,21 +326,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                     return 350.0f / ((float) displayMetrics.densityDpi);
                 }
             };
-            smoothScroller.a_7 = position;
+            smoothScroller.setTargetPosition(position);
             startSmoothScroll(smoothScroller);
         }
 
 
         @Override
-        public void h(int state) {
-            super.h(0);
+        public void setOrientation(int state) {
+            super.setOrientation(0);
         }
     }
 
 
 
     public final void fetchTopAds(String url) {
-        JsonFetchRequest request = new JsonFetchRequest(0, url, null, new TopAdsListener(), new TopAdsErrorListener());
+        JsonObjectRequest request = new JsonObjectRequest(0, url, null, new TopAdsListener(), new TopAdsErrorListener());
         this.requestQueue.add(request);
     }
 
@@ -347,17 +348,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
 
     public final void fetchBottomAds(String url) {
-        JsonFetchRequest request = new JsonFetchRequest(0, url, null, new BottomAdsListener(), new BottomAdsErrorListener());
+        JsonObjectRequest request = new JsonObjectRequest(0, url, null, new BottomAdsListener(), new BottomAdsErrorListener());
         this.naniRequestQueue.add(request);
     }
 
 
     public void loadTopAdImage() {
-        requestQueue.add(new ImageFetchRequest(topAd.imageUrl, new TopAdImageListener(this), 0, 0, ImageView.ScaleType.CENTER_INSIDE, null, new TopAdImageErrorListener(this)));
+        requestQueue.add(new ImageRequest(topAd.imageUrl, new TopAdImageListener(this), 0, 0, ImageView.ScaleType.CENTER_INSIDE, null, new TopAdImageErrorListener(this)));
     }
 
     public void loadBottomAdImage() {
-        naniRequestQueue.add(new ImageFetchRequest(bottomAd.imageUrl, new BottomAdImageListener(this), 0, 0, ImageView.ScaleType.CENTER_INSIDE, null, new BottomAdImageErrorListener(this)));
+        naniRequestQueue.add(new ImageRequest(bottomAd.imageUrl, new BottomAdImageListener(this), 0, 0, ImageView.ScaleType.CENTER_INSIDE, null, new BottomAdImageErrorListener(this)));
     }
 
     public void applyFilter(String filterName) {
@@ -852,7 +853,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
 
                 int n = new Random().nextInt();
-                File outFile = new File(saveDirPath, "Img" + n + AppConstants.imageExtension);
+                File outFile = new File(saveDirPath, "Img" + n + ImageSettings.extension);
                 if (outFile.exists()) {
                     outFile.delete();
                 }
@@ -875,7 +876,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                     sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                 }
                 try {
-                    if (rewardAd != null && NetworkUtils.isOnline(this)) {
+                    if (rewardAd != null && NetworkUtils.isConnected(this)) {
                             if (rewardAd.isReady()) {
                                 new AdDelayTask(MainActivity.this).execute(new Void[0]);
                             }
@@ -1059,8 +1060,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         MobileAdsSdk.getInstance().initialize(this, "ca-app-pub-0000000000000000~0000000000", null);
         this.interstitialManager = new InterstitialAdHolder(this);
         new AdRequestData.Builder().build();
-        this.requestQueue = AppUtils.newRequestQueue(this);
-        this.naniRequestQueue = AppUtils.newRequestQueue(this);
+        this.requestQueue = Preconditions.newRequestQueue(this);
+        this.naniRequestQueue = Preconditions.newRequestQueue(this);
         this.placeholderImage = (ImageView) findViewById(R.id.imageView4);
         this.placeholderImage.setVisibility(View.GONE);
         new AdConfigLoader(this, new AdConfigLoader.Listener() {
@@ -1075,10 +1076,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                     AdRequestData adRequest = new AdRequestData.Builder().build();
                     MainActivity.this.adView.loadAd(adRequest);
                     ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
-                    layoutParams.j_2 = R.id.bl;
-                    layoutParams.q = R.id.bl;
-                    layoutParams.o = R.id.bl;
-                    layoutParams.h = R.id.bottomlayout;
+                    layoutParams.topToTop = R.id.bl;
+                    layoutParams.leftToLeft = R.id.bl;
+                    layoutParams.rightToRight = R.id.bl;
+                    layoutParams.bottomToTop = R.id.bottomlayout;
 
                     interstitialManager.setAdUnitId(config.interstitialUnitId);
                     bl.addView(MainActivity.this.adView, layoutParams);
@@ -1177,11 +1178,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         final String StrCustomUID = "snap11" + System.currentTimeMillis();
         ContextWrapper cw = new ContextWrapper(context);
         File directory_backup = cw.getDir("Images", 0);
-        final File file_backup = new File(directory_backup, "snap_"+ StrCustomUID + AppConstants.imageExtension);
+        final File file_backup = new File(directory_backup, "snap_"+ StrCustomUID + ImageSettings.extension);
         new AsyncTask() {
             protected void onPreExecute() {
                 super.onPreExecute();
-                AppUtils.showLoading(MainActivity.this);
+                Preconditions.showProgress(MainActivity.this);
             }
 
             protected Object doInBackground(Object[] params) {
@@ -1200,7 +1201,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
             protected void onPostExecute(Object o) {
                 super.onPostExecute((Void) o);
-                AppUtils.hideLoading();
+                Preconditions.hideProgress();
             }
         }.execute(new Void[0]);
         savedPath = file_backup.getAbsolutePath();
@@ -1313,7 +1314,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     public void maybeShowAd() {
         if (Integer.valueOf(this.prefsHelper.preferences.getInt("adFilterCnt", 0)).intValue() == 4) {
             try {
-                if (rewardAd != null && NetworkUtils.isOnline(this) && rewardAd.isReady()) {
+                if (rewardAd != null && NetworkUtils.isConnected(this) && rewardAd.isReady()) {
                     new AsyncTask() {
                         ProgressDialog progressDialog = new ProgressDialog(MainActivity.this);
 

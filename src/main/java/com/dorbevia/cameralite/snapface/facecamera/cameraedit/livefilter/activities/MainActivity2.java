@@ -19,6 +19,11 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.ImageRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.R;
 
 import java.io.File;
@@ -33,12 +38,7 @@ import unnamed.AdConfigLoader;
 import unnamed.AdImageErrorListener;
 import unnamed.AdImageListener;
 import unnamed.BaseActivity;
-import unnamed.HttpError;
-import unnamed.HttpRequestQueue;
-import unnamed.ImageFetchRequest;
-import unnamed.JsonFetchRequest;
 import unnamed.Preconditions;
-import unnamed.ResponseCallbacks;
 
 /**
  * Result screen for a saved image: shows the picture from the "path" extra, offers share and close
@@ -55,7 +55,7 @@ public class MainActivity2 extends BaseActivity {
     public static AdItem currentAd;
     public String imagePath = "";
 
-    public HttpRequestQueue requestQueue;
+    public RequestQueue requestQueue;
     public ArrayList<AdItem> ads = new ArrayList<>();
 
     /**
@@ -72,8 +72,8 @@ public class MainActivity2 extends BaseActivity {
      */
     public final void requestAds(String url) {
         // method 0 is a GET request
-        JsonFetchRequest jsonObjectRequest = new JsonFetchRequest(0, url, null,
-                new ResponseCallbacks.Listener() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null,
+                new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
                         JSONObject response = (JSONObject) obj;
@@ -105,10 +105,10 @@ public class MainActivity2 extends BaseActivity {
                         }
                     }
                 },
-                new ResponseCallbacks.ErrorListener() {
+                new Response.ErrorListener() {
 
                     @Override
-                    public void onErrorResponse(HttpError error) {
+                    public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                     }
                 });
@@ -120,7 +120,7 @@ public class MainActivity2 extends BaseActivity {
      * the result.
      */
     public void showAd() {
-        ImageFetchRequest imageRequest = new ImageFetchRequest(currentAd.imageUrl, new AdImageListener(this), 0, 0,
+        ImageRequest imageRequest = new ImageRequest(currentAd.imageUrl, new AdImageListener(this), 0, 0,
                 ImageView.ScaleType.CENTER_INSIDE, null, new AdImageErrorListener(this));
         MainActivity2.this.requestQueue.add(imageRequest);
     }

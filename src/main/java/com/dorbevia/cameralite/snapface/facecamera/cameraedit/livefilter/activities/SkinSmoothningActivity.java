@@ -18,6 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.amnix.skinsmoothness.AmniXSkinSmooth;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.R;
 
@@ -27,7 +29,6 @@ import java.io.IOException;
 
 import unnamed.BannerAdHelper;
 import unnamed.BaseActivity;
-import unnamed.ColorResolver;
 import unnamed.ImageSettings;
 import unnamed.Preconditions;
 import unnamed.SmoothResultTask;
@@ -203,16 +204,16 @@ public class SkinSmoothningActivity extends BaseActivity {
 
     smoothingBar
         .getProgressDrawable()
-        .setColorFilter(ColorResolver.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        .setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
     smoothingBar
         .getThumb()
-        .setColorFilter(ColorResolver.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        .setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
     brightnessBar
         .getProgressDrawable()
-        .setColorFilter(ColorResolver.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
+        .setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
     brightnessBar
         .getThumb()
-        .setColorFilter(ColorResolver.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
+        .setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_IN);
 
     // The bar runs at one-eighth of the engine level; progress 5 gives level 40.
     smoothingBar.setProgress(this.smoothingLevel / 8);
@@ -305,7 +306,7 @@ public class SkinSmoothningActivity extends BaseActivity {
         if (smoothedBitmap != null) {
           // On success the progress stays visible; SmoothResultTask, given this task, is left to
           // handle it from here.
-          new SmoothResultTask(this).execute();
+          new SmoothResultTask(SkinSmoothningActivity.this).execute();
 
         } else {
           Preconditions.hideProgress();

@@ -13,9 +13,9 @@ import java.io.File;
 
 import unnamed.BannerAdHelper;
 import unnamed.BaseActivity;
-import unnamed.BitmapLoader;
 import unnamed.CropHelper;
 import unnamed.CropSaveTask;
+import unnamed.ImageResizer;
 import unnamed.ImageSettings;
 
 /** The type Start crop activity. */
@@ -82,8 +82,8 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
     if (extras != null) {
       picturePath = extras.getString("picture");
       cropImageView.setImageBitmap(
-          BitmapLoader.get(getApplicationContext())
-              .decode(new File(picturePath).getAbsolutePath()));
+          ImageResizer.getInstance(getApplicationContext())
+              .loadBitmap(new File(picturePath).getAbsolutePath()));
       // Sets the shared output extension used by later saves: ".png" stays, and anything else,
       // including a path with no dot, becomes ".jpg".
       int lastIndexOf = picturePath.lastIndexOf(".");
