@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.MainActivity;
+
+/** Logs a failed fetch of the editor's popup ad image; the screen goes on without it. */
+public class BottomAdImageErrorListener implements Response.ErrorListener {
+    public BottomAdImageErrorListener(MainActivity activity) {
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        Log.w("ads", "BottomAdImage failed: " + error);
+    }
+}

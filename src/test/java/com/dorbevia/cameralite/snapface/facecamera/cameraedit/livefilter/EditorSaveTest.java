@@ -1,0 +1,141 @@
+package com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.view.View;
+
+import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.MainActivity;
+import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.MainActivity2;
+
+import java.io.File;
+import java.io.InputStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorSaveTest {
+    final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        HomeActivityTest.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        HomeActivityTest.stopServing();
+    }
+
+    MainActivity editor() throws Exception {
+        File photo = TestSupport.photo(new File(app.getFilesDir(), "edit.jpg"), 300, 200);
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("picture", photo.getPath())).setup().get();
+    }
+
+    static Intent next(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Presses back and answers the discard dialog with Discard. */
+    static void discard(MainActivity editor) {
+        editor.onBackPressed();
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(editor.getString(R.string.discard_msg), shadowOf(ask).getMessage());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.idle();
+    }
+
+    @Test
+    public void saveWritesTheImageAndTheResultScreenShowsSharesAndCloses() throws Exception {
+        MainActivity editor = editor();
+        editor.findViewById(R.id.rel_save).performClick();
+        Intent result = next(editor);
+        File saved = new File(result.getStringExtra("path"));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Live Filter Camera"), saved.getParentFile());
+        assertTrue(saved.getName().matches("Img-?\\d+\\.jpg"));
+        Bitmap image = BitmapFactory.decodeFile(saved.getPath());
+        assertTrue(image.getWidth() == 300 && Color.red(image.getPixel(10, 10)) > 200);
+        assertEquals(app.getPackageName() + ".provider", shadowOf(app).getBroadcastIntents().get(0).getData().getAuthority());
+
+        MainActivity2 screen = Robolectric.buildActivity(MainActivity2.class, result).setup().get();
+        TestSupport.screenshot(screen, "result_screen");
+        AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
+        TestSupport.screenshot(rate.getWindow().getDecorView(), "result_rate_dialog");
+        rate.findViewById(R.id.dialog_rate).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
+                shadowOf(app).getNextStartedActivity().getDataString());
+        screen.findViewById(R.id.floatingActionButton).performClick();
+        Intent send = next(screen).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        try (InputStream shared = app.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            assertEquals(saved.length(), shared.readAllBytes().length);
+        }
+        screen.findViewById(R.id.floatingActionButton4).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void discardClosesTheEditor() throws Exception {
+        MainActivity editor = editor();
+        discard(editor);
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void houseAdsShowInTheEditorPopupAndOnTheResultScreen() throws Exception {
+        HomeActivityTest.serveAds();
+        MainActivity editor = editor();
+        TestSupport.waitFor(() -> editor.popupBitmap != null && editor.placeholderImage.getVisibility() == View.VISIBLE);
+        TestSupport.screenshot(editor, "editor_top_ad");
+        editor.findViewById(R.id.rel_save).performClick();
+        assertNull(next(editor));
+        Dialog ad = ShadowDialog.getLatestDialog();
+        TestSupport.screenshot(ad.getWindow().getDecorView(), "editor_house_popup");
+        ad.findViewById(R.id.dismissbtn).performClick();
+        MainActivity2 screen = Robolectric.buildActivity(MainActivity2.class, next(editor)).setup().get();
+        TestSupport.waitFor(() -> screen.imageView.getVisibility() == View.VISIBLE);
+        TestSupport.screenshot(screen, "result_house_ad");
+    }
+
+    @Test
+    public void popupAdButtonsFollowTheExitMode() throws Exception {
+        Bitmap popup = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        MainActivity saving = editor();
+        saving.popupBitmap = popup;
+        MainActivity.bottomAd = saving.new AdItem("http://127.0.0.1:8765/bottom1.png", "https://example.com/bottom-ad-1");
+        saving.findViewById(R.id.rel_save).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.installbtnint).performClick();
+        assertEquals("https://example.com/bottom-ad-1", next(saving).getDataString());
+        assertEquals(MainActivity2.class.getName(), next(saving).getComponent().getClassName());
+
+        for (int button : new int[]{R.id.dismissbtn, R.id.installbtnint}) {
+            MainActivity discarding = editor();
+            discarding.popupBitmap = popup;
+            discard(discarding);
+            assertTrue(!discarding.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(button).performClick();
+            assertTrue(discarding.isFinishing());
+            Intent opened = next(discarding);
+            assertTrue(opened == null || opened.getComponent() == null);
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.MainActivity;
+import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.SkinSmoothningActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Random;
+
+/** The skin smoothing screen, opened from the editor. */
+@RunWith(RobolectricTestRunner.class)
+public class SkinSmoothingTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A face photo: dark hair left of x 60, noisy skin right of it. */
+    private File face() throws Exception {
+        int[] px = new int[200 * 160];
+        Random random = new Random(7);
+        for (int i = 0; i < px.length; i++) {
+            px[i] = i % 200 < 60 ? Color.rgb(50, 35, 25) : Color.rgb(225 + random.nextInt(61) - 30,
+                    170 + random.nextInt(61) - 30, 140 + random.nextInt(61) - 30);
+        }
+        Bitmap b = Bitmap.createBitmap(px, 200, 160, Bitmap.Config.ARGB_8888);
+        File file = new File(app.getDir("Images", 0), "face.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private static Bitmap shown(SkinSmoothningActivity a) {
+        return ((BitmapDrawable) a.imageView.getDrawable()).getBitmap();
+    }
+
+    private static void touch(View v, int action, float x) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, v.getHeight() / 2f, 0));
+    }
+
+    /** Slides the smoothing bar from its middle to the fraction of its width, lets go and waits for the result. */
+    private static Bitmap slide(SkinSmoothningActivity a, float fraction) {
+        Bitmap old = a.smoothedBitmap;
+        touch(a.smoothingBar, MotionEvent.ACTION_DOWN, a.smoothingBar.getWidth() / 2f);
+        touch(a.smoothingBar, MotionEvent.ACTION_MOVE, fraction * a.smoothingBar.getWidth());
+        touch(a.smoothingBar, MotionEvent.ACTION_UP, fraction * a.smoothingBar.getWidth());
+        TestSupport.waitFor(() -> a.smoothedBitmap != old && shown(a) == a.smoothedBitmap);
+        return a.smoothedBitmap;
+    }
+
+    /** Mean red of columns x0..x1 and, when skin is true, mean distance of the red from the skin's 225 instead. */
+    private static float red(Bitmap b, int x0, int x1, boolean skin) {
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        float sum = 0;
+        for (int y = 0; y < b.getHeight(); y++) {
+            for (int x = x0; x < x1; x++) {
+                int r = Color.red(px[y * b.getWidth() + x]);
+                sum += skin ? Math.abs(r - 225) : r;
+            }
+        }
+        return sum / (b.getHeight() * (x1 - x0));
+    }
+
+    @Test
+    public void smoothedPhotoGoesBackToTheEditor() throws Exception {
+        File photo = face();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)
+                .putExtra("picture", photo.getPath())).setup().visible().get();
+        main.findViewById(R.id.rel_btn_smoothning).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(1010, sent.requestCode);
+        SkinSmoothningActivity smooth =
+                Robolectric.buildActivity(SkinSmoothningActivity.class, sent.intent).setup().visible().get();
+        TestSupport.screenshot(smooth, "smooth-before");
+        Bitmap result = slide(smooth, 1f);
+        TestSupport.screenshot(smooth, "smooth-after");
+        View original = smooth.findViewById(R.id.btnShowOriginal);
+        touch(original, MotionEvent.ACTION_DOWN, 1);
+        assertTrue(shown(smooth).sameAs(BitmapFactory.decodeFile(photo.getPath())));
+        touch(original, MotionEvent.ACTION_UP, 1);
+        assertSame(result, shown(smooth));
+
+        smooth.findViewById(R.id.done).performClick();
+        TestSupport.waitFor(smooth::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(smooth).getResultCode());
+        Intent data = shadowOf(smooth).getResultIntent();
+        shadowOf(main).receiveResult(sent.intent, Activity.RESULT_OK, data);
+        assertEquals(data.getStringExtra("myResult"), main.undoStack.peek());
+        assertTrue(((BitmapDrawable) main.mainImageView.getDrawable()).getBitmap().sameAs(result));
+    }
+
+    /** Smoothing flattens the skin's noise but keeps the hair edge; at 0 it keeps the photo; done before any returns nothing. */
+    @Test
+    public void smoothingFlattensNoiseButKeepsEdges() throws Exception {
+        Intent intent = new Intent(app, SkinSmoothningActivity.class).putExtra("imagePath", face().getPath());
+        SkinSmoothningActivity smooth =
+                Robolectric.buildActivity(SkinSmoothningActivity.class, intent).setup().visible().get();
+        Bitmap before = shown(smooth);
+        Bitmap after = slide(smooth, 1f);
+        assertTrue(red(after, 80, 200, true) < red(before, 80, 200, true) / 3);
+        assertTrue(Math.abs(red(after, 58, 60, false) - 50) < 5);
+        assertTrue(Math.abs(red(after, 60, 62, false) - red(before, 60, 62, false)) < 10);
+        assertTrue(slide(smooth, 0f).sameAs(before));
+
+        smooth = Robolectric.buildActivity(SkinSmoothningActivity.class, intent).setup().get();
+        smooth.findViewById(R.id.done).performClick();
+        assertTrue(smooth.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(smooth).getResultCode());
+    }
+}

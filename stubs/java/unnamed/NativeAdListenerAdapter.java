@@ -1,0 +1,11 @@
+// Stands in for Google Mobile Ads' native-ad-loaded listener wrapper.
+package unnamed;
+
+/** Wraps the listener a native ad would be given to; no native ad ever loads. */
+public class NativeAdListenerAdapter {
+    public final NativeTemplateListener listener;
+
+    public NativeAdListenerAdapter(NativeTemplateListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the library's default operation object that DefaultOpHolder holds.
+package unnamed;
+
+/** The default operation. */
+public class Op {
+}
