@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.android.volley.Response;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.MainActivity2;
@@ -18,12 +20,17 @@ public class AdImageListener implements Response.Listener<Bitmap> {
 
     @Override
     public void onResponse(Bitmap bitmap) {
-        activity.imageView.setImageBitmap(bitmap);
-        activity.imageView.setVisibility(View.VISIBLE);
-        activity.imageView.setOnClickListener(new View.OnClickListener() {
+        show(activity, activity.imageView, bitmap, MainActivity2.currentAd.targetUrl);
+    }
+
+    /** Shows the ad image in the view; tapping it opens the target. */
+    public static void show(final Activity activity, ImageView view, Bitmap bitmap, final String targetUrl) {
+        view.setImageBitmap(bitmap);
+        view.setVisibility(View.VISIBLE);
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity2.currentAd.targetUrl)));
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(targetUrl)));
             }
         });
     }

@@ -47,6 +47,23 @@ public class ImageFilter {
     public void color(float[] c, float x, float y) {
     }
 
+    /** Sums, for each plane, the neighbours at (dx[t], dy[t]) times weights[t]. */
+    public static float[][] convolve(float[][] rgb, int w, int h, float[] weights, int[] dx, int[] dy) {
+        float[][] out = new float[3][w * h];
+        for (int k = 0; k < 3; k++) {
+            for (int y = 0; y < h; y++) {
+                for (int x = 0; x < w; x++) {
+                    float sum = 0f;
+                    for (int t = 0; t < weights.length; t++) {
+                        sum += weights[t] * at(rgb[k], w, h, x + dx[t], y + dy[t]);
+                    }
+                    out[k][y * w + x] = sum;
+                }
+            }
+        }
+        return out;
+    }
+
     /** The plane's value at (x, y), taking the nearest edge pixel outside the image. */
     public static float at(float[] plane, int w, int h, int x, int y) {
         return plane[Math.max(0, Math.min(h - 1, y)) * w + Math.max(0, Math.min(w - 1, x))];

@@ -14,16 +14,7 @@ public class SharpenFilter extends ImageFilter {
     @Override
     public float[][] filter(float[][] rgb, int w, int h) {
         float s = uniforms[sharpnessLocation];
-        float[][] out = new float[3][w * h];
-        for (int k = 0; k < 3; k++) {
-            float[] p = rgb[k];
-            for (int y = 0; y < h; y++) {
-                for (int x = 0; x < w; x++) {
-                    float edges = at(p, w, h, x - 1, y) + at(p, w, h, x + 1, y) + at(p, w, h, x, y - 1) + at(p, w, h, x, y + 1);
-                    out[k][y * w + x] = p[y * w + x] * (1f + 4f * s) - edges * s;
-                }
-            }
-        }
-        return out;
+        return convolve(rgb, w, h, new float[]{1f + 4f * s, -s, -s, -s, -s},
+                new int[]{0, -1, 1, 0, 0}, new int[]{0, 0, 0, -1, 1});
     }
 }

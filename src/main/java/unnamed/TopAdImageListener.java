@@ -1,9 +1,6 @@
 package unnamed;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.view.View;
 
 import com.android.volley.Response;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.MainActivity;
@@ -18,13 +15,6 @@ public class TopAdImageListener implements Response.Listener<Bitmap> {
 
     @Override
     public void onResponse(Bitmap bitmap) {
-        activity.placeholderImage.setImageBitmap(bitmap);
-        activity.placeholderImage.setVisibility(View.VISIBLE);
-        activity.placeholderImage.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.topAd.targetUrl)));
-            }
-        });
+        AdImageListener.show(activity, activity.placeholderImage, bitmap, MainActivity.topAd.targetUrl);
     }
 }
