@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Region;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -123,7 +124,7 @@ public class CropImageView extends ImageView {
         m.mapRect(image);
         m.mapRect(r);
         canvas.save();
-        canvas.clipOutRect(r);
+        canvas.clipRect(r, Region.Op.DIFFERENCE);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(0x99000000);
         canvas.drawRect(image, paint);
