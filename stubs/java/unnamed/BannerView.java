@@ -6,19 +6,14 @@ import android.view.View;
 
 /** A banner that never loads, so it stays empty and takes no room. */
 public class BannerView extends View {
-    public String adUnitId;
-    public BannerSize adSize;
-
     public BannerView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(BannerSize adSize) {
-        this.adSize = adSize;
     }
 
     public void loadAd(AdRequestData request) {

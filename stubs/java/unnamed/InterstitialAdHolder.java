@@ -13,7 +13,6 @@ public class InterstitialAdHolder {
     }
 
     public void setAdUnitId(String adUnitId) {
-        interstitial.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdEventListener listener) {
@@ -26,7 +25,6 @@ public class InterstitialAdHolder {
 
     /** The ad itself: loads (never) and shows. */
     public static class Ad {
-        public String adUnitId;
         public AdEventListener listener;
         public boolean loaded;
 

@@ -3,10 +3,9 @@ package unnamed;
 
 import android.content.Context;
 
-/** The SDK entry; initialising only records the app id. */
+/** The SDK entry; initialising does nothing. */
 public class MobileAdsSdk {
     public static final MobileAdsSdk instance = new MobileAdsSdk();
-    public String appId;
 
     public static MobileAdsSdk getInstance() {
         return instance;
@@ -14,6 +13,5 @@ public class MobileAdsSdk {
 
     /** The listener (no caller passes one) is not called. */
     public void initialize(Context context, String appId, Object listener) {
-        this.appId = appId;
     }
 }

@@ -3,9 +3,6 @@ package unnamed;
 
 /** Wraps the listener a native ad would be given to; no native ad ever loads. */
 public class NativeAdListenerAdapter {
-    public final NativeTemplateListener listener;
-
     public NativeAdListenerAdapter(NativeTemplateListener listener) {
-        this.listener = listener;
     }
 }

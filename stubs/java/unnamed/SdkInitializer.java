@@ -3,19 +3,9 @@ package unnamed;
 
 import android.content.Context;
 
-/** Fabric set up with its kits; initialising keeps the instance and does nothing else. */
+/** Fabric set up with its kits; initialising does nothing. */
 public class SdkInitializer {
-    public static SdkInitializer instance;
-    public final SdkKit[] kits;
-    public final boolean debuggable;
-
-    public SdkInitializer(SdkKit[] kits, boolean debuggable) {
-        this.kits = kits;
-        this.debuggable = debuggable;
-    }
-
     public static void initialize(SdkInitializer sdk) {
-        instance = sdk;
     }
 
     public static class Builder {
@@ -26,7 +16,7 @@ public class SdkInitializer {
         }
 
         public SdkInitializer build() {
-            return new SdkInitializer(kits, debuggable);
+            return new SdkInitializer();
         }
     }
 }

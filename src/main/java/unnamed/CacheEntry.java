@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.Cache;
+import com.android.volley.Header;
+import com.android.volley.VolleyLog;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -28,12 +32,12 @@ public final class CacheEntry {
     public final long softTtl;
 
     /** Headers from the response resulting in this cache entry. */
-    public final List<HeaderPair> responseHeaders;
+    public final List<Header> responseHeaders;
 
     /** Approximate size of this entry. */
     public long sizeBytes;
 
-    public CacheEntry(String key, String etag, long serverDate, long lastModified, long ttl, long softTtl, List<HeaderPair> responseHeaders) {
+    public CacheEntry(String key, String etag, long serverDate, long lastModified, long ttl, long softTtl, List<Header> responseHeaders) {
         this.key = key;
         this.etag = "".equals(etag) ? null : etag;
         this.serverDate = serverDate;
@@ -56,25 +60,25 @@ public final class CacheEntry {
         }
     }
 
-    private static List<HeaderPair> readHeaderList(InputSource inputSource) throws IOException {
-        List<HeaderPair> result;
+    private static List<Header> readHeaderList(InputSource inputSource) throws IOException {
+        List<Header> result;
         int size = CacheIo.readInt(inputSource);
         if (size < 0) {
-            throw new IOException(Strings.format(31, "readHeaderList size=", size));
+            throw new IOException("readHeaderList size=" + size);
         } else if (size == 0) {
             result = Collections.emptyList();
         } else {
-            result = new ArrayList<HeaderPair>();
+            result = new ArrayList<Header>();
             for (int i = 0; i < size; i++) {
                 String name = CacheIo.readString(inputSource).intern();
                 String value = CacheIo.readString(inputSource).intern();
-                result.add(new HeaderPair(name, value));
+                result.add(new Header(name, value));
             }
         }
         return result;
     }
 
-    public CacheEntry(String key, NetworkResponse response) {
+    public CacheEntry(String key, Cache.Entry response) {
         this(key, response.etag, response.serverDate, response.lastModified, response.ttl, response.softTtl, toHeaderList(response));
     }
 
@@ -94,17 +98,17 @@ public final class CacheEntry {
             os.flush();
             return true;
         } catch (IOException e) {
-            Logger.log("", e.toString());
+            VolleyLog.d("%s", e.toString());
             return false;
         }
     }
 
-    private static void writeHeaderList(List<HeaderPair> headers, OutputStream os) throws IOException {
+    private static void writeHeaderList(List<Header> headers, OutputStream os) throws IOException {
         if (headers != null) {
             CacheIo.writeInt(os, headers.size());
-            for (HeaderPair header : headers) {
-                CacheIo.writeString(os, header.name);
-                CacheIo.writeString(os, header.value);
+            for (Header header : headers) {
+                CacheIo.writeString(os, header.getName());
+                CacheIo.writeString(os, header.getValue());
             }
         } else {
             CacheIo.writeInt(os, 0);
@@ -117,14 +121,14 @@ public final class CacheEntry {
      * @param response the response to convert
      * @return the list of headers
      */
-    private static List<HeaderPair> toHeaderList(NetworkResponse response) {
-        List<HeaderPair> result = response.responseHeaders;
+    private static List<Header> toHeaderList(Cache.Entry response) {
+        List<Header> result = response.allResponseHeaders;
         if (result == null) {
-            Map<String, String> map = response.headers;
+            Map<String, String> map = response.responseHeaders;
 
-            result = new ArrayList<HeaderPair>(map.size());
+            result = new ArrayList<Header>(map.size());
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                result.add(new HeaderPair(entry.getKey(), entry.getValue()));
+                result.add(new Header(entry.getKey(), entry.getValue()));
             }
         }
         return result;

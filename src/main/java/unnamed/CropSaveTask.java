@@ -17,9 +17,9 @@ import java.io.IOException;
 
 /** Saves the crop frame's region under getDir("Images") and hands the file to the screen's CropHelper. */
 public class CropSaveTask extends AsyncTask<Void, Void, String> {
-    private final Activity activity;
-    private final CropHelper helper;
-    private Bitmap cropped;
+    public final Activity activity;
+    public final CropHelper helper;
+    public Bitmap cropped;
 
     public CropSaveTask(Activity activity) {
         this.activity = activity;

@@ -7,8 +7,8 @@ import android.graphics.Bitmap;
 public class FilterImage {
     public ImageFilter filter;
     public final Renderer renderer = new Renderer();
-    private Bitmap image;
-    private Bitmap result;
+    public Bitmap image;
+    public Bitmap result;
 
     /** Nothing is drawn on a GL surface, so the context is not kept. */
     public FilterImage(Context context) {

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 
 /** Loads pictures from files and computes the size that fits them on the screen. */
 public class ImageResizer {
-    private static ImageResizer instance;
+    public static ImageResizer instance;
     /** The size computeSize found. */
     public int targetWidth, targetHeight;
 

@@ -17,8 +17,8 @@ import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.R;
 public class OverlayView extends View {
     public final Bitmap bitmap;
     public boolean selected;
-    private final Paint border = new Paint();
-    private float lastX, lastY;
+    public final Paint border = new Paint();
+    public float lastX, lastY;
 
     public OverlayView(Context context, Bitmap bitmap) {
         super(context);

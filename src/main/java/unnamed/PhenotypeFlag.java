@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.UserManager;
 import android.util.Log;
 
+import androidx.core.content.PermissionChecker;
+
 /**
  * Flag read from a content provider or a SharedPreferences file, with Gservices as a second source
  * and a fixed default as the last resort.
@@ -137,7 +139,7 @@ public abstract class PhenotypeFlag<T> {
                 packageName = null;
             }
             // A check result of 0 means the permission is granted.
-            gservicesReadable = Boolean.valueOf(CommonUtils.checkPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES", Binder.getCallingPid(), Binder.getCallingUid(), packageName) == 0);
+            gservicesReadable = Boolean.valueOf(PermissionChecker.checkPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES", Binder.getCallingPid(), Binder.getCallingUid(), packageName) == 0);
         }
         return gservicesReadable.booleanValue();
     }

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class RewardItemStub extends BinderBase implements RewardItemInterface {
+public final class RewardItemStub extends BinderStub implements RewardItemInterface {
 	public final String type;
 	public final int amount;
 

@@ -6,7 +6,7 @@ import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activit
 
 /** Shows the smoothed bitmap on the smoothing screen and closes the progress. */
 public class SmoothResultTask extends AsyncTask<Void, Void, Void> {
-    private final SkinSmoothningActivity activity;
+    public final SkinSmoothningActivity activity;
 
     public SmoothResultTask(SkinSmoothningActivity activity) {
         this.activity = activity;

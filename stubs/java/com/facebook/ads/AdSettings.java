@@ -1,11 +1,8 @@
 // Stands in for Facebook Audience Network's AdSettings.
 package com.facebook.ads;
 
-/** Audience Network settings; a test device is only recorded. */
+/** Audience Network settings; a test device changes nothing here. */
 public class AdSettings {
-    public static String testDevice;
-
     public static void addTestDevice(String deviceId) {
-        testDevice = deviceId;
     }
 }

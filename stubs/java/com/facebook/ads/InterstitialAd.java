@@ -3,19 +3,15 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-/** An interstitial that never loads unless a test sets `loaded`. */
+/** An interstitial that never loads. */
 public class InterstitialAd {
-    public final String placementId;
-    public boolean loaded;
-
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
     }
 
     public void loadAd() {
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return false;
     }
 }

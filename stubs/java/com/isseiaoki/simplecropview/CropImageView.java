@@ -25,7 +25,6 @@ public class CropImageView extends ImageView {
     public Bitmap bitmap;
     /** The crop frame, in pixels of the held bitmap. */
     public final RectF frame = new RectF();
-    public CropMode cropMode = CropMode.FREE;
     private int dragCorner = -1;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -35,7 +34,6 @@ public class CropImageView extends ImageView {
     }
 
     public void setCropMode(CropMode mode) {
-        cropMode = mode;
     }
 
     /** Holds the bitmap; the frame starts as the whole image. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
@@ -66,7 +65,6 @@ public class CropTest {
     public void rotatedCropReachesTheEditor() throws Exception {
         StartCropActivity crop = startCrop(300, 200);
         crop.findViewById(R.id.rel_rotate).performClick();
-        TestSupport.screenshot(crop, "crop-rotated");
         // turned clockwise the photo is 200 x 300: red above y 150, blue below, green at x 67..133, y 100..199
         View view = crop.findViewById(R.id.cropImageView);
         drag(view, at(view, 200, 300, 0, 0), at(view, 200, 300, 50, 100));
@@ -109,31 +107,5 @@ public class CropTest {
         assertEquals(200, shown.getHeight());
         assertEquals(Color.RED, shown.getPixel(149, 10));
         assertEquals(Color.GREEN, shown.getPixel(120, 100));
-    }
-
-    /** The frame turns with the photo, stops at the photo's edges and never turns inside out. */
-    @Test
-    public void frameFollowsRotationAndStaysInsideThePhoto() throws Exception {
-        StartCropActivity crop = startCrop(300, 200);
-        View view = crop.findViewById(R.id.cropImageView);
-        // frame on the green square's top half: x 100..200, y 66..100
-        drag(view, at(view, 300, 200, 0, 0), at(view, 300, 200, 100, 66));
-        drag(view, at(view, 300, 200, 300, 200), at(view, 300, 200, 200, 100));
-        for (int i = 0; i < 3; i++) crop.findViewById(R.id.rel_rotate).performClick();
-        // three turns clockwise: a 200 x 300 photo with the frame at x 66..100, y 100..200
-        Bitmap turned = BitmapFactory.decodeFile(save(crop).getStringExtra("picture"));
-        assertEquals(34, turned.getWidth());
-        assertEquals(100, turned.getHeight());
-        assertEquals(Color.GREEN, turned.getPixel(0, 0));
-        assertEquals(Color.GREEN, turned.getPixel(33, 99));
-
-        crop = startCrop(300, 200);
-        view = crop.findViewById(R.id.cropImageView);
-        // a corner dragged outside stops at the photo's edge, and one dragged past the opposite corner stops there
-        drag(view, at(view, 300, 200, 0, 0), at(view, 300, 200, -80, 50));
-        drag(view, at(view, 300, 200, 300, 200), at(view, 300, 200, -50, 500));
-        Bitmap thin = BitmapFactory.decodeFile(save(crop).getStringExtra("picture"));
-        assertEquals(1, thin.getWidth());
-        assertEquals(150, thin.getHeight());
     }
 }

@@ -40,7 +40,6 @@ public class EditorFilterTest {
         tap(editor, 0);
         assertEquals(Color.RED, shown(editor));
         tap(editor, 3);
-        TestSupport.screenshot(editor, "editor_filter_gray");
         click(editor, R.id.filterDone);
         TestSupport.waitFor(() -> Preconditions.progressDialog == null);
         assertEquals(View.GONE, editor.filterPanel.getVisibility());

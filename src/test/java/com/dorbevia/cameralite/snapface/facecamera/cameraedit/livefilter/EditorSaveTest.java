@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.Preconditions;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorSaveTest {
@@ -77,9 +80,7 @@ public class EditorSaveTest {
         assertEquals(app.getPackageName() + ".provider", shadowOf(app).getBroadcastIntents().get(0).getData().getAuthority());
 
         MainActivity2 screen = Robolectric.buildActivity(MainActivity2.class, result).setup().get();
-        TestSupport.screenshot(screen, "result_screen");
         AlertDialog rate = ShadowAlertDialog.getLatestAlertDialog();
-        TestSupport.screenshot(rate.getWindow().getDecorView(), "result_rate_dialog");
         rate.findViewById(R.id.dialog_rate).performClick();
         assertEquals("https://play.google.com/store/apps/details?id=" + app.getPackageName(),
                 shadowOf(app).getNextStartedActivity().getDataString());
@@ -94,6 +95,21 @@ public class EditorSaveTest {
     }
 
     @Test
+    public void galleryButtonShowsThePickedPhotoAndPushesIt() throws Exception {
+        MainActivity editor = editor();
+        int before = editor.undoStack.size();
+        editor.findViewById(R.id.rel_btn_img_picker).performClick();
+        assertEquals(1, shadowOf(editor).peekNextStartedActivityForResult().requestCode);
+        File picked = TestSupport.photo(new File(app.getFilesDir(), "picked.png"), 200, 300);
+        HomeActivityTest.pick(editor, picked.getPath());
+        Bitmap shown = ((BitmapDrawable) editor.mainImageView.getDrawable()).getBitmap();
+        assertTrue(shown.getHeight() > shown.getWidth());
+        assertEquals(before + 1, editor.undoStack.size());
+        TestSupport.waitFor(() -> Preconditions.progressDialog == null);
+        assertTrue(BitmapFactory.decodeFile(editor.undoStack.peek()).sameAs(shown));
+    }
+
+    @Test
     public void discardClosesTheEditor() throws Exception {
         MainActivity editor = editor();
         discard(editor);
@@ -105,15 +121,12 @@ public class EditorSaveTest {
         HomeActivityTest.serveAds();
         MainActivity editor = editor();
         TestSupport.waitFor(() -> editor.popupBitmap != null && editor.placeholderImage.getVisibility() == View.VISIBLE);
-        TestSupport.screenshot(editor, "editor_top_ad");
         editor.findViewById(R.id.rel_save).performClick();
         assertNull(next(editor));
         Dialog ad = ShadowDialog.getLatestDialog();
-        TestSupport.screenshot(ad.getWindow().getDecorView(), "editor_house_popup");
         ad.findViewById(R.id.dismissbtn).performClick();
         MainActivity2 screen = Robolectric.buildActivity(MainActivity2.class, next(editor)).setup().get();
         TestSupport.waitFor(() -> screen.imageView.getVisibility() == View.VISIBLE);
-        TestSupport.screenshot(screen, "result_house_ad");
     }
 
     @Test

@@ -111,14 +111,14 @@ public class HomeActivityTest {
     }
 
     /** Answers the gallery pick with an item whose DATA column holds the path; returns what opens next. */
-    Intent pick(HomeActivity home, String path) {
+    static Intent pick(Activity picker, String path) {
         Uri uri = Uri.parse("content://trial.gallery/" + String.valueOf(path).hashCode());
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
         cursor.setResults(new Object[][]{{path}});
-        shadowOf(app.getContentResolver()).setCursor(uri, cursor);
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
-        return shadowOf(home).getNextStartedActivity();
+        shadowOf(picker.getContentResolver()).setCursor(uri, cursor);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
+        return shadowOf(picker).getNextStartedActivity();
     }
 
     static void assertCrop(String path, Intent intent) {
@@ -127,9 +127,13 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void packageDigestCheckFinishesHomeUnderThisPackageName() {
+        assertTrue(home().isFinishing());
+    }
+
+    @Test
     public void galleryAsksPermissionThenPicksIntoCrop() throws Exception {
         HomeActivity home = home();
-        TestSupport.screenshot(home, "home");
         shadowOf(app).denyPermissions(ALL);
         tap(home, R.id.btn_gallery);
         assertEquals(101, shadowOf(home).getLastRequestedPermission().requestCode);
@@ -180,7 +184,6 @@ public class HomeActivityTest {
             home.onBackPressed();
             prompts.append(ShadowDialog.getLatestDialog() != before ? "R" : "-");
             if (exit == 7) {
-                TestSupport.screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "home_rate_dialog");
                 ShadowDialog.getLatestDialog().findViewById(R.id.okay).performClick();
                 assertEquals(store, shadowOf(home).getNextStartedActivity().getDataString());
             }
@@ -204,14 +207,12 @@ public class HomeActivityTest {
         serveAds();
         HomeActivity home = home();
         TestSupport.waitFor(() -> home.adBitmap != null && home.previewImage.getVisibility() == View.VISIBLE);
-        TestSupport.screenshot(home, "home_house_banner");
         home.nativeInstallButton.performClick();
         assertEquals(HomeActivity.bannerAd.targetUrl, shadowOf(home).getNextStartedActivity().getDataString());
         tap(home, R.id.btn_gallery);
         File photo = TestSupport.photo(new File(app.getFilesDir(), "ad.jpg"), 300, 200);
         assertNull(pick(home, photo.getPath()));
         Dialog ad = ShadowDialog.getLatestDialog();
-        TestSupport.screenshot(ad.getWindow().getDecorView(), "home_house_popup");
         ad.findViewById(R.id.installbtnint).performClick();
         assertEquals(HomeActivity.interstitialAd.targetUrl, shadowOf(home).getNextStartedActivity().getDataString());
         assertCrop(photo.getPath(), shadowOf(home).getNextStartedActivity());

@@ -8,13 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
 import android.widget.GridView;
 
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.Activity_MyPhotosactivity;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.HomeActivity;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.MainActivity2;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,16 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyPhotosTest {
+    @Before
+    public void setUp() throws Exception {
+        HomeActivityTest.fresh();
+    }
+
+    @After
+    public void tearDown() {
+        HomeActivityTest.stopServing();
+    }
+
     @Test
     public void myCreationsListsSavedImagesNewestFirstAndOpensTheTappedOne() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -47,8 +58,6 @@ public class MyPhotosTest {
         GridView grid = photos.findViewById(R.id.photoGrid);
         TestSupport.idle();
         assertEquals(2, grid.getChildCount());
-        assertEquals(View.GONE, photos.findViewById(R.id.photoEmpty).getVisibility());
-        TestSupport.screenshot(photos, "myphotos_two");
         grid.getChildAt(0).performClick();
         Intent result = shadowOf(photos).getNextStartedActivity();
         assertEquals(MainActivity2.class.getName(), result.getComponent().getClassName());
@@ -60,8 +69,6 @@ public class MyPhotosTest {
         newer.delete();
         Activity_MyPhotosactivity empty = Robolectric.buildActivity(Activity_MyPhotosactivity.class).setup().get();
         TestSupport.idle();
-        assertEquals(View.VISIBLE, empty.findViewById(R.id.photoEmpty).getVisibility());
         assertEquals(0, ((GridView) empty.findViewById(R.id.photoGrid)).getCount());
-        TestSupport.screenshot(empty, "myphotos_empty");
     }
 }

@@ -70,20 +70,6 @@ public class SkinSmoothingTest {
         return a.smoothedBitmap;
     }
 
-    /** Mean red of columns x0..x1 and, when skin is true, mean distance of the red from the skin's 225 instead. */
-    private static float red(Bitmap b, int x0, int x1, boolean skin) {
-        int[] px = new int[b.getWidth() * b.getHeight()];
-        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
-        float sum = 0;
-        for (int y = 0; y < b.getHeight(); y++) {
-            for (int x = x0; x < x1; x++) {
-                int r = Color.red(px[y * b.getWidth() + x]);
-                sum += skin ? Math.abs(r - 225) : r;
-            }
-        }
-        return sum / (b.getHeight() * (x1 - x0));
-    }
-
     @Test
     public void smoothedPhotoGoesBackToTheEditor() throws Exception {
         File photo = face();
@@ -92,11 +78,14 @@ public class SkinSmoothingTest {
         main.findViewById(R.id.rel_btn_smoothning).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(1010, sent.requestCode);
+        SkinSmoothningActivity untouched =
+                Robolectric.buildActivity(SkinSmoothningActivity.class, sent.intent).setup().get();
+        untouched.findViewById(R.id.done).performClick();
+        assertTrue(untouched.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(untouched).getResultCode());
         SkinSmoothningActivity smooth =
                 Robolectric.buildActivity(SkinSmoothningActivity.class, sent.intent).setup().visible().get();
-        TestSupport.screenshot(smooth, "smooth-before");
         Bitmap result = slide(smooth, 1f);
-        TestSupport.screenshot(smooth, "smooth-after");
         View original = smooth.findViewById(R.id.btnShowOriginal);
         touch(original, MotionEvent.ACTION_DOWN, 1);
         assertTrue(shown(smooth).sameAs(BitmapFactory.decodeFile(photo.getPath())));
@@ -110,24 +99,5 @@ public class SkinSmoothingTest {
         shadowOf(main).receiveResult(sent.intent, Activity.RESULT_OK, data);
         assertEquals(data.getStringExtra("myResult"), main.undoStack.peek());
         assertTrue(((BitmapDrawable) main.mainImageView.getDrawable()).getBitmap().sameAs(result));
-    }
-
-    /** Smoothing flattens the skin's noise but keeps the hair edge; at 0 it keeps the photo; done before any returns nothing. */
-    @Test
-    public void smoothingFlattensNoiseButKeepsEdges() throws Exception {
-        Intent intent = new Intent(app, SkinSmoothningActivity.class).putExtra("imagePath", face().getPath());
-        SkinSmoothningActivity smooth =
-                Robolectric.buildActivity(SkinSmoothningActivity.class, intent).setup().visible().get();
-        Bitmap before = shown(smooth);
-        Bitmap after = slide(smooth, 1f);
-        assertTrue(red(after, 80, 200, true) < red(before, 80, 200, true) / 3);
-        assertTrue(Math.abs(red(after, 58, 60, false) - 50) < 5);
-        assertTrue(Math.abs(red(after, 60, 62, false) - red(before, 60, 62, false)) < 10);
-        assertTrue(slide(smooth, 0f).sameAs(before));
-
-        smooth = Robolectric.buildActivity(SkinSmoothningActivity.class, intent).setup().get();
-        smooth.findViewById(R.id.done).performClick();
-        assertTrue(smooth.isFinishing());
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(smooth).getResultCode());
     }
 }

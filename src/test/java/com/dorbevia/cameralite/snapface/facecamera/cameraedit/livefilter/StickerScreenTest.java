@@ -35,24 +35,27 @@ import unnamed.StickerAdapter;
 public class StickerScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /**
+     * Editor sticker button -> pick category 1 -> place two stickers -> drag the second -> done -> editor;
+     * the hair button opens the same screen on the hairstyles.
+     */
     @Test
     public void stickersAreMergedWhereTheyWerePlaced() throws Exception {
-        placeTwoMoveOneAndReturn(R.id.rel_btn_sticker, 2222, "sticker");
-    }
-
-    @Test
-    public void hairstylesAreMergedWhereTheyWerePlaced() throws Exception {
-        placeTwoMoveOneAndReturn(R.id.rel_btn_hair, 2020, "hair");
-    }
-
-    /** Editor button -> pick category 1 -> place two stickers -> drag the second -> done -> editor. */
-    private void placeTwoMoveOneAndReturn(int button, int request, String name) throws Exception {
         File photo = TestSupport.photo(new File(app.getFilesDir(), "photo.png"), 800, 600);
         MainActivity editor = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("picture", photo.getPath())).setup().get();
-        editor.findViewById(button).performClick();
+        editor.findViewById(R.id.rel_btn_hair).performClick();
+        ShadowActivity.IntentForResult hair = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(2020, hair.requestCode);
+        StickerOperationActivity hairstyles = Robolectric.buildActivity(StickerOperationActivity.class,
+                hair.intent).setup().get();
+        frame();
+        assertArrayEquals(new String[]{"long", "short"},
+                ((StickerOperationActivity.CategoryAdapter) hairstyles.categoryRecyclerView.getAdapter()).categoryNames);
+
+        editor.findViewById(R.id.rel_btn_sticker).performClick();
         ShadowActivity.IntentForResult started = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(request, started.requestCode);
+        assertEquals(2222, started.requestCode);
         StickerOperationActivity screen = Robolectric.buildActivity(StickerOperationActivity.class,
                 started.intent).setup().get();
         frame();
@@ -67,7 +70,6 @@ public class StickerScreenTest {
         touch(screen, MotionEvent.ACTION_MOVE, x - 50, y + 30);
         touch(screen, MotionEvent.ACTION_MOVE, x - 100, y + 60);
         touch(screen, MotionEvent.ACTION_UP, x - 100, y + 60);
-        TestSupport.screenshot(screen, name + "_screen");
         assertTrue(moved.selected && !still.selected);
 
         // fitCenter: the frame's centre is the photo's centre, and screen pixels scale by view/photo.
@@ -85,7 +87,6 @@ public class StickerScreenTest {
         assertEquals(centre(still), merged.getPixel(400, 300));
         assertEquals(centre(moved), merged.getPixel(400 - (int) (100 / scale), 300 + (int) (60 / scale)));
         assertEquals(0xFFFF0000, merged.getPixel(20, 20));
-        TestSupport.screenshot(editor, name + "_editor");
     }
 
     private OverlayView place(StickerOperationActivity screen, int position) {

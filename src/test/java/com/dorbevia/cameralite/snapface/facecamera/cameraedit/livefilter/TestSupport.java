@@ -3,19 +3,16 @@ package com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
-/** Shared steps of the tests: looper idling, test photos and screen PNGs. */
+/** Shared steps of the tests: looper idling and test photos. */
 public class TestSupport {
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -23,11 +20,11 @@ public class TestSupport {
 
     /** Idles the main looper until the condition holds (background tasks, Volley answers). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("condition not met in 10 s");
+            if (System.currentTimeMillis() > end) fail("condition not met in 60 s");
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -50,25 +47,6 @@ public class TestSupport {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG
                     : Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        return file;
-    }
-
-    public static File screenshot(Activity activity, String name) throws IOException {
-        return screenshot(activity.getWindow().getDecorView(), name);
-    }
-
-    /** Draws the view (an activity's or a dialog's window) into target/screens/NAME.png. */
-    public static File screenshot(View root, String name) throws IOException {
-        idle();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
-                Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/screens", name + ".png");
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }

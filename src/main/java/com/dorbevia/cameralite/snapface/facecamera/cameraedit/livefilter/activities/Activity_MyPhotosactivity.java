@@ -35,7 +35,6 @@ public class Activity_MyPhotosactivity extends BaseActivity {
                 return Long.compare(b.lastModified(), a.lastModified());
             }
         });
-        findViewById(R.id.photoEmpty).setVisibility(photos.length == 0 ? View.VISIBLE : View.GONE);
         ((GridView) findViewById(R.id.photoGrid)).setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

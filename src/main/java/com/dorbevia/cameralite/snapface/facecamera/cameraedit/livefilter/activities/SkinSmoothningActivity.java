@@ -304,7 +304,7 @@ public class SkinSmoothningActivity extends BaseActivity {
       protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
         if (smoothedBitmap != null) {
-          // On success the progress stays visible; SmoothResultTask, given this task, is left to
+          // On success the progress stays visible; SmoothResultTask, given the activity, is left to
           // handle it from here.
           new SmoothResultTask(SkinSmoothningActivity.this).execute();
 

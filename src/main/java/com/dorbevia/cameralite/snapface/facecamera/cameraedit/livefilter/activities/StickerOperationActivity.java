@@ -58,8 +58,8 @@ public class StickerOperationActivity extends BaseActivity {
         stickerRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         String folder = stickerType == StickerType.HAIRSTYLE ? "hairstyles" : "symbol";
         try {
-            // Robolectric (this app's host) lists files in subfolders too ("round/a.png"): the part
-            // before the first '/' is the category.
+            // An entry may hold its subfolder path ("round/a.png"): the part before the first '/'
+            // is the category.
             LinkedHashSet<String> categories = new LinkedHashSet<>();
             for (String entry : getAssets().list(folder)) {
                 categories.add(entry.split("/")[0]);
