@@ -26,8 +26,8 @@ public final class CodedInputStream {
         if (byteLimit >= 0) {
             int absolutePos = byteLimit + (this.bufferPos - this.lastBufferPos);
             int oldLimit = this.currentLimit;
-            // A nested limit may not extend past the enclosing one.
-            if (absolutePos <= oldLimit) {
+            // A nested limit may not extend past the enclosing one, nor overflow past the largest int.
+            if (absolutePos >= 0 && absolutePos <= oldLimit) {
                 this.currentLimit = absolutePos;
                 // The earlier adjustment is undone first, so the clamp is always worked out from
                 // the real buffer end.

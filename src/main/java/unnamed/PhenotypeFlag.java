@@ -39,12 +39,12 @@ public abstract class PhenotypeFlag<T> {
             throw new IllegalArgumentException("Must pass a valid SharedPreferences file name or ContentProvider URI");
         } else if (flagConfig.prefsFileName == null || flagConfig.contentUri == null) {
             this.flagConfig = flagConfig;
-            // gservicesKey uses keyPrefix while flagKey uses gservicesKeyPrefix; a null prefix
+            // gservicesKey uses gservicesKeyPrefix and flagKey uses keyPrefix; a null prefix
             // becomes the text "null" through String.valueOf.
-            String str = String.valueOf(flagConfig.keyPrefix);
+            String str = String.valueOf(flagConfig.gservicesKeyPrefix);
             String str2 = String.valueOf(flagKey);
             this.gservicesKey = str2.length() != 0 ? str.concat(str2) : new String(str);
-            String str3 = String.valueOf(flagConfig.gservicesKeyPrefix);
+            String str3 = String.valueOf(flagConfig.keyPrefix);
             String str4 = String.valueOf(flagKey);
             this.flagKey = str4.length() != 0 ? str3.concat(str4) : new String(str3);
             this.defaultValue = (T) defaultValue;
@@ -151,6 +151,9 @@ public abstract class PhenotypeFlag<T> {
     public static void initialize(Context context) {
         if (appContext == null) {
             synchronized (initLock) {
+                if (appContext != null) {
+                    return;
+                }
                 // A device-protected context is kept as is; any other context is swapped for its
                 // application context so no shorter-lived context is held.
                 if (Build.VERSION.SDK_INT < 24 || !context.isDeviceProtectedStorage()) {

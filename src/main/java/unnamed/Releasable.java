@@ -18,6 +18,7 @@ public abstract class Releasable {
             if (released) {
                 throw new IllegalStateException("Already released");
             }
+            released = true;
         }
 
     }

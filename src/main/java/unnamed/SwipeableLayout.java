@@ -36,7 +36,7 @@ public class SwipeableLayout extends RelativeLayout {
         if (slideParams.direction == 0) {
             slideParams.travelDistance = -(slideParams.height + DISMISS_OFFSET);
             slideParams.endOffset = -slideParams.endOffset;
-            slideParams.duration = slideParams.travelDistance / 3;
+            slideParams.duration = -slideParams.travelDistance / 3;
             return;
         }
         slideParams.duration = (slideParams.height / 3) + (slideParams.startOffset * 2);

@@ -1,10 +1,14 @@
 // Stand-in for com.amnix.skinsmoothness.AmniXSkinSmooth, a native skin-smoothing library that no
-// registry serves: the same calls, smoothing in Java with an edge-preserving (bilateral) filter.
+// registry serves: the same calls, smoothing in Java with an edge-preserving (bilateral) filter,
+// and brightening toward white.
 package com.amnix.skinsmoothness;
 
 import android.graphics.Bitmap;
 
-/** Smooths a bitmap: a(bitmap, recycle), b() to prepare, a(level), b_4() for the result, c() to release. */
+/**
+ * Smooths a bitmap: a(bitmap, recycle), b() to prepare, a(level), brighten(level), b_4() for the
+ * result, c() to release.
+ */
 public class AmniXSkinSmooth {
     /** The shared engine. */
     public static AmniXSkinSmooth a_4;
@@ -62,6 +66,17 @@ public class AmniXSkinSmooth {
                 dst[y * width + x] = (c & 0xff000000) | Math.round(r / sum) << 16 | Math.round(g / sum) << 8
                         | Math.round(b / sum);
             }
+        }
+    }
+
+    /** Moves each channel toward white by level / 50 of its distance (level 20: 40%), nothing at 0. */
+    public void brighten(float level) {
+        if (pixels == null || level <= 0) return;
+        for (int i = 0; i < pixels.length; i++) {
+            int c = pixels[i];
+            int r = c >> 16 & 255, g = c >> 8 & 255, b = c & 255;
+            pixels[i] = (c & 0xff000000) | Math.round(r + (255 - r) * level / 50) << 16
+                    | Math.round(g + (255 - g) * level / 50) << 8 | Math.round(b + (255 - b) * level / 50);
         }
     }
 

@@ -17,11 +17,20 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.MainActivity;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.MainActivity2;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AdConfigLoader;
 import unnamed.Preconditions;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,9 +106,27 @@ public class EditorSaveTest {
     }
 
     @Test
+    public void failedWriteStaysInTheEditor() throws Exception {
+        MainActivity editor = editor();
+        File folder = new File(Environment.getExternalStorageDirectory(), "Live Filter Camera");
+        folder.getParentFile().mkdirs();
+        new FileOutputStream(folder).close();
+        editor.findViewById(R.id.rel_save).performClick();
+        assertNull(next(editor));
+        assertTrue(!editor.isFinishing() && "Unable to save the image".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void galleryButtonShowsThePickedPhotoAndPushesIt() throws Exception {
         MainActivity editor = editor();
         int before = editor.undoStack.size();
+        Object shownBefore = editor.mainImageView.getDrawable();
+        for (String path : new String[]{null, new File(app.getFilesDir(), "gone.jpg").getPath()}) {
+            editor.findViewById(R.id.rel_btn_img_picker).performClick();
+            HomeActivityTest.pick(editor, path);
+            assertEquals(app.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
+            assertTrue(before == editor.undoStack.size() && shownBefore == editor.mainImageView.getDrawable());
+        }
         editor.findViewById(R.id.rel_btn_img_picker).performClick();
         assertEquals(1, shadowOf(editor).peekNextStartedActivityForResult().requestCode);
         File picked = TestSupport.photo(new File(app.getFilesDir(), "picked.png"), 200, 300);
@@ -127,6 +156,41 @@ public class EditorSaveTest {
         ad.findViewById(R.id.dismissbtn).performClick();
         MainActivity2 screen = Robolectric.buildActivity(MainActivity2.class, next(editor)).setup().get();
         TestSupport.waitFor(() -> screen.imageView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void emptyAdListsShowNoAd() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        CountDownLatch counting = new CountDownLatch(1);
+        empty.createContext("/", exchange -> {
+            try {
+                counting.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] body = "{\"ads\":[]}".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        empty.start();
+        String url = "http://127.0.0.1:" + empty.getAddress().getPort() + "/ads.json";
+        AdConfigLoader.config = new JSONObject().put(app.getPackageName(),
+                new JSONObject().put("network", "nani").put("topAdsUrl", url).put("bottomAdsUrl", url));
+        try {
+            MainActivity editor = editor();
+            AtomicInteger answered = new AtomicInteger();
+            RequestQueue.RequestEventListener count = (request, event) -> {
+                if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) answered.incrementAndGet();
+            };
+            editor.requestQueue.addRequestEventListener(count);
+            editor.naniRequestQueue.addRequestEventListener(count);
+            counting.countDown();
+            TestSupport.waitFor(() -> answered.get() == 2);
+            assertTrue(editor.popupBitmap == null && editor.placeholderImage.getVisibility() != View.VISIBLE);
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

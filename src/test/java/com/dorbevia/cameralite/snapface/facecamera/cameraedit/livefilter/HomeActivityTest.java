@@ -2,6 +2,7 @@ package com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,10 +113,15 @@ public class HomeActivityTest {
 
     /** Answers the gallery pick with an item whose DATA column holds the path; returns what opens next. */
     static Intent pick(Activity picker, String path) {
-        Uri uri = Uri.parse("content://trial.gallery/" + String.valueOf(path).hashCode());
+        return pick(picker, MediaStore.Images.Media.DATA, new Object[][]{{path}});
+    }
+
+    /** Answers the gallery pick with a cursor of one column and these rows; returns what opens next. */
+    static Intent pick(Activity picker, String column, Object[][] rows) {
+        Uri uri = Uri.parse("content://trial.gallery/" + Arrays.deepHashCode(rows) + column);
         RoboCursor cursor = new RoboCursor();
-        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-        cursor.setResults(new Object[][]{{path}});
+        cursor.setColumnNames(Arrays.asList(column));
+        cursor.setResults(rows);
         shadowOf(picker.getContentResolver()).setCursor(uri, cursor);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(uri));
         return shadowOf(picker).getNextStartedActivity();
@@ -147,9 +153,14 @@ public class HomeActivityTest {
     @Test
     public void pickWithoutPathShowsNoImage() {
         HomeActivity home = home();
-        tap(home, R.id.btn_gallery);
-        assertNull(pick(home, null));
-        assertEquals(app.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
+        String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATA, MediaStore.Images.Media._ID};
+        Object[][][] rows = {{{null}}, {}, {{7}}};
+        for (int i = 0; i < 3; i++) {
+            tap(home, R.id.btn_gallery);
+            assertNull(pick(home, columns[i], rows[i]));
+            assertEquals(i + 1, ShadowToast.shownToastCount());
+            assertEquals(app.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
@@ -193,13 +204,19 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void missingStoragePermissionRestartsHomeWhenGranted() {
+    public void missingStoragePermissionRestartsHomeWhenGrantedAndEndsWhenDeniedForGood() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        RequestPermissionsActivity ask = Robolectric.buildActivity(RequestPermissionsActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        Intent waiting = shadowOf(home).getNextStartedActivity();
+        RequestPermissionsActivity ask = Robolectric.buildActivity(RequestPermissionsActivity.class, waiting).setup().get();
         assertEquals(1, shadowOf(ask).getLastRequestedPermission().requestCode);
         ask.onRequestPermissionsResult(1, RequestPermissionsActivity.requiredPermissions, new int[]{0, 0});
         assertEquals(HomeActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
+
+        RequestPermissionsActivity refused = Robolectric.buildActivity(RequestPermissionsActivity.class, waiting).setup().get();
+        Intent last = shadowOf(refused).peekNextStartedActivity();
+        refused.onRequestPermissionsResult(1, RequestPermissionsActivity.requiredPermissions, new int[]{-1, -1});
+        assertTrue(refused.isFinishing());
+        assertSame(last, shadowOf(refused).peekNextStartedActivity());
     }
 
     @Test

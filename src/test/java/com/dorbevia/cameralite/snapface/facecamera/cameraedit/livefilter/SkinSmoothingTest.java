@@ -15,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.MainActivity;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.activities.SkinSmoothningActivity;
@@ -60,12 +61,12 @@ public class SkinSmoothingTest {
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, v.getHeight() / 2f, 0));
     }
 
-    /** Slides the smoothing bar from its middle to the fraction of its width, lets go and waits for the result. */
-    private static Bitmap slide(SkinSmoothningActivity a, float fraction) {
+    /** Slides the bar from its middle to the fraction of its width, lets go and waits for the result. */
+    private static Bitmap slide(SkinSmoothningActivity a, SeekBar bar, float fraction) {
         Bitmap old = a.smoothedBitmap;
-        touch(a.smoothingBar, MotionEvent.ACTION_DOWN, a.smoothingBar.getWidth() / 2f);
-        touch(a.smoothingBar, MotionEvent.ACTION_MOVE, fraction * a.smoothingBar.getWidth());
-        touch(a.smoothingBar, MotionEvent.ACTION_UP, fraction * a.smoothingBar.getWidth());
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f);
+        touch(bar, MotionEvent.ACTION_MOVE, fraction * bar.getWidth());
+        touch(bar, MotionEvent.ACTION_UP, fraction * bar.getWidth());
         TestSupport.waitFor(() -> a.smoothedBitmap != old && shown(a) == a.smoothedBitmap);
         return a.smoothedBitmap;
     }
@@ -85,7 +86,7 @@ public class SkinSmoothingTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(untouched).getResultCode());
         SkinSmoothningActivity smooth =
                 Robolectric.buildActivity(SkinSmoothningActivity.class, sent.intent).setup().visible().get();
-        Bitmap result = slide(smooth, 1f);
+        Bitmap result = slide(smooth, smooth.smoothingBar, 1f);
         View original = smooth.findViewById(R.id.btnShowOriginal);
         touch(original, MotionEvent.ACTION_DOWN, 1);
         assertTrue(shown(smooth).sameAs(BitmapFactory.decodeFile(photo.getPath())));
@@ -99,5 +100,14 @@ public class SkinSmoothingTest {
         shadowOf(main).receiveResult(sent.intent, Activity.RESULT_OK, data);
         assertEquals(data.getStringExtra("myResult"), main.undoStack.peek());
         assertTrue(((BitmapDrawable) main.mainImageView.getDrawable()).getBitmap().sameAs(result));
+    }
+
+    @Test
+    public void brightnessBarBrightensThePhoto() throws Exception {
+        File photo = face();
+        SkinSmoothningActivity bright = Robolectric.buildActivity(SkinSmoothningActivity.class,
+                new Intent().putExtra("imagePath", photo.getPath())).setup().visible().get();
+        int hair = slide(bright, bright.brightnessBar, 1f).getPixel(10, 10);
+        assertTrue(Color.red(hair) > 50 + 40 && Color.blue(hair) > 25 + 40);
     }
 }

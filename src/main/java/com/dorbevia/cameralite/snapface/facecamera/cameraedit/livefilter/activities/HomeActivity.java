@@ -505,15 +505,15 @@ public class HomeActivity extends BaseActivity{
         // Request 1 is the gallery pick. A null Intent or a result other than OK is ignored.
         if (requestCode == 1 && (resultCode == RESULT_OK && null != data)) {
             final String picturePath;
-            // The file path is read from the MediaStore DATA column. A URI without that column, or
-            // a null value, leads to the "no image" toast.
+            // The file path is read from the MediaStore DATA column. An empty result, a URI without
+            // that column, or a null value, leads to the "no image" toast.
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
+                boolean found = cursor.moveToFirst();
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = cursor.getString(columnIndex);
+                picturePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                 cursor.close();
                 if (picturePath == null) {
                     Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();

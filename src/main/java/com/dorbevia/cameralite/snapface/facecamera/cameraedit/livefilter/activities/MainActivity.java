@@ -53,6 +53,7 @@ import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.Stack;
@@ -189,8 +190,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
                     Log.d("ads", "adsdata: " + adImage);
                 }
-                topAd = topAds.get(new Random().nextInt((jsonArray.length() - 1) - 0 + 1) + 0);
-                loadTopAdImage();
+                if (jsonArray.length() > 0) {
+                    topAd = topAds.get(new Random().nextInt((jsonArray.length() - 1) - 0 + 1) + 0);
+                    loadTopAdImage();
+                }
 
             } catch (JSONException ignored) {
             }
@@ -226,9 +229,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
                     Log.d("ads", "adsdata: " + adImage);
                 }
-                bottomAd = (AdItem) bottomAds.get(new Random().nextInt((jsonArray.length() - 1) - 0 + 1) + 0);
+                if (jsonArray.length() > 0) {
+                    bottomAd = (AdItem) bottomAds.get(new Random().nextInt((jsonArray.length() - 1) - 0 + 1) + 0);
 
-                loadBottomAdImage();
+                    loadBottomAdImage();
+                }
 
             } catch (JSONException e) {
             }
@@ -731,11 +736,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             Cursor c = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
 
             if (c != null) {
-                c.moveToFirst();
-                imagePath = c.getString(c.getColumnIndex(filePathColumn[0]));
+                boolean found = c.moveToFirst();
+                int columnIndex = c.getColumnIndex(filePathColumn[0]);
+                imagePath = found && columnIndex >= 0 ? c.getString(columnIndex) : null;
                 c.close();
                 ImageResizer imageResizer = ImageResizer.getInstance(getApplicationContext());
                 Bitmap yourBitmap = imageResizer.loadBitmap(this.imagePath);
+                if (yourBitmap == null) {
+                    Toast.makeText(this, this.getString(R.string.no_image), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 imageResizer.computeSize(yourBitmap);
                 this.currentBitmap = Bitmap.createScaledBitmap(yourBitmap, imageResizer.targetWidth, imageResizer.targetHeight, true);
                 this.mainImageView.setImageBitmap(this.currentBitmap);
@@ -864,6 +874,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                     out.close();
                 } catch (Exception e6) {
                     e6.printStackTrace();
+                    Toast.makeText(this, "Unable to save the image", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 this.savedPath = outFile.getAbsolutePath();
 
@@ -1211,8 +1223,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
     public static Bitmap loadAssetBitmap(Context c, String name) {
         Bitmap dummy = null;
-        try {
-            return BitmapFactory.decodeStream(c.getAssets().open(name));
+        try (InputStream in = c.getAssets().open(name)) {
+            return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
             return dummy;

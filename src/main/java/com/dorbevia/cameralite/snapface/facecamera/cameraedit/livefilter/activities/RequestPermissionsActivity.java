@@ -73,6 +73,10 @@ public class RequestPermissionsActivity extends Activity {
             finish();
             overridePendingTransition(0, 0);
 
+        } else if (!shouldShowRequestPermissionRationale(requiredPermissions[0])
+                && !shouldShowRequestPermissionRationale(requiredPermissions[1])) {
+            // Denied for good (or never grantable): asking again would be answered at once, forever.
+            finish();
         } else {
             Trace.beginSection("requestPermissions");
             requestPermissions(requiredPermissions, 1);

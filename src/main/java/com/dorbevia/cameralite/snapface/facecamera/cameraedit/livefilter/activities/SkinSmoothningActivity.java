@@ -118,6 +118,7 @@ public class SkinSmoothningActivity extends BaseActivity {
           fos.close();
         } catch (IOException e) {
           e.printStackTrace();
+          outputFile.delete();
         }
 
         return null;
@@ -130,7 +131,9 @@ public class SkinSmoothningActivity extends BaseActivity {
         Preconditions.hideProgress();
         Intent returnIntent = new Intent();
         returnIntent.putExtra("myResult", outputFile.getAbsolutePath());
-        setResult(RESULT_OK, returnIntent);
+        if (outputFile.exists()) {
+          setResult(RESULT_OK, returnIntent);
+        }
         finish();
         overridePendingTransition(0, R.anim.slide_out);
       }
@@ -295,6 +298,7 @@ public class SkinSmoothningActivity extends BaseActivity {
 
         skinSmooth.b();
         skinSmooth.a(level);
+        skinSmooth.brighten(brightness);
         smoothedBitmap = skinSmooth.b_4();
         skinSmooth.c();
         return null;

@@ -62,6 +62,9 @@ public class SplashActivity extends BaseActivity {
     public class HomeNavigator implements Runnable {
       @Override
       public void run() {
+        if (isDestroyed()) {
+          return;
+        }
         // Both branches do the same thing; the interstitial is loaded but never shown here.
         if (interstitialAd.isAdLoaded()) {
           finish();
