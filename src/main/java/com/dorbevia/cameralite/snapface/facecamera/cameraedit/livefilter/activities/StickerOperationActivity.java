@@ -106,17 +106,17 @@ public class StickerOperationActivity extends BaseActivity {
 
     /** The category strip; a tap (StickerClickListener) shows that category's stickers. */
     public static class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        public final StickerOperationActivity this$0;
+        public final StickerOperationActivity activity;
         public final String[] categoryNames;
 
         public CategoryAdapter(StickerOperationActivity activity, String[] categoryNames) {
-            this.this$0 = activity;
+            this.activity = activity;
             this.categoryNames = categoryNames;
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            TextView label = new TextView(this$0);
+            TextView label = new TextView(activity);
             label.setPadding(32, 24, 32, 24);
             return new RecyclerView.ViewHolder(label) {
             };
@@ -126,8 +126,8 @@ public class StickerOperationActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TextView label = (TextView) holder.itemView;
             label.setText(categoryNames[position]);
-            boolean selected = position == this$0.selectedCategory;
-            label.setBackgroundColor(selected ? ContextCompat.getColor(this$0, R.color.colorAccent) : 0);
+            boolean selected = position == activity.selectedCategory;
+            label.setBackgroundColor(selected ? ContextCompat.getColor(activity, R.color.colorAccent) : 0);
             label.setTextColor(selected ? 0xFFFFFFFF : 0xFF000000);
             label.setOnClickListener(new StickerClickListener(this, position));
         }
