@@ -803,10 +803,10 @@ public class HomeActivity extends BaseActivity{
 
                             if (ads.length() > 0) {
                                 Random random = new Random();
-                                // This reduces to nextInt(length), for example 0 to 4 for five
+                                // An index from 0 to length minus 1, for example 0 to 4 for five
                                 // ads. It indexes bannerAds, which holds at least this response's
                                 // entries.
-                                int selectedIndex = random.nextInt(((ads.length() - 1 - 0) + 1)) + 0;
+                                int selectedIndex = random.nextInt(ads.length());
                                 bannerAd = bannerAds.get(selectedIndex);
 
                                 showBannerAd();
@@ -1056,7 +1056,7 @@ public class HomeActivity extends BaseActivity{
                                 Random random = new Random();
                                 // This has the same bounds as the banner pick: an index from 0 to
                                 // length minus 1 into popupAds, which only grows.
-                                interstitialAd = popupAds.get(random.nextInt(((ads.length() - 1 - 0) + 1)) + 0);
+                                interstitialAd = popupAds.get(random.nextInt(ads.length()));
                                 showPopupAd();
                             }
 

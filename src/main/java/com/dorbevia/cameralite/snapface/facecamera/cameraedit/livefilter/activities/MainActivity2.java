@@ -95,7 +95,7 @@ public class MainActivity2 extends BaseActivity {
                                 // 0, 1 or 2. It indexes ads, which keeps entries from earlier
                                 // responses, so with repeated loads only the oldest entries can be
                                 // chosen.
-                                currentAd = ads.get(new Random().nextInt((jsonAds.length() - 1 - 0) + 1) + 0);
+                                currentAd = ads.get(new Random().nextInt(jsonAds.length()));
                                 showAd();
                             }
                             return;
