@@ -19,6 +19,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -191,7 +192,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                     Log.d("ads", "adsdata: " + adImage);
                 }
                 if (jsonArray.length() > 0) {
-                    topAd = topAds.get(new Random().nextInt((jsonArray.length() - 1) - 0 + 1) + 0);
+                    topAd = topAds.get(new Random().nextInt(jsonArray.length()));
                     loadTopAdImage();
                 }
 
@@ -230,7 +231,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                     Log.d("ads", "adsdata: " + adImage);
                 }
                 if (jsonArray.length() > 0) {
-                    bottomAd = (AdItem) bottomAds.get(new Random().nextInt((jsonArray.length() - 1) - 0 + 1) + 0);
+                    bottomAd = bottomAds.get(new Random().nextInt(jsonArray.length()));
 
                     loadBottomAdImage();
                 }
@@ -296,7 +297,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 holder.effectCard.setCardBackgroundColor(ContextCompat.getColor(MainActivity.this, R.color.colorAccent));
                 holder.effectCard.setContentPadding(padding, padding, padding, padding);
             }
-            MainActivity.this.getResources();
             holder.effectImage.setImageResource(filterIcons[position]);
             holder.effectLabel.setText(filterNames[position]);
             holder.effectImage.setOnClickListener(new FilterItemClickListener(this, position));
@@ -601,11 +601,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
     public void toggleEditLayout() {
         stopOverlayAnimations();
-        if (bl.getVisibility() != 0) {
-            bl.setVisibility(0);
+        if (bl.getVisibility() != View.VISIBLE) {
+            bl.setVisibility(View.VISIBLE);
             bl.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_up));
         }
-        if (filterPanel.getVisibility() == 0) {
+        if (filterPanel.getVisibility() == View.VISIBLE) {
             filterPanel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_down));
             filterPanel.setVisibility(View.GONE);
 
@@ -723,16 +723,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
     public void setImageLayoutSize(float height, float width) {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) Math.floor((double) width), (int) Math.floor((double) height));
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         backgroundLayout.setLayoutParams(params);
         mainImageView.invalidate();
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1 && resultCode == -1 && data != null) {
+        if (requestCode == 1 && resultCode == RESULT_OK && data != null) {
 
-            String[] filePathColumn = new String[]{"_data"};
+            String[] filePathColumn = new String[]{MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(data.getData(), filePathColumn, null, null, null);
 
             if (c != null) {
@@ -763,7 +763,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             } else {
                 Toast.makeText(this, this.getString(R.string.no_image), Toast.LENGTH_SHORT).show();
             }
-        } else if (requestCode == 1010 && resultCode == -1 && data != null) {
+        } else if (requestCode == 1010 && resultCode == RESULT_OK && data != null) {
             String result = data.getStringExtra("myResult");
             Log.d("checkandtest", result);
             try {
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 e2.printStackTrace();
                 Log.d("checkandtest1111", e2 + "");
             }
-        } else if (requestCode == 1111 && resultCode == -1 && data != null) {
+        } else if (requestCode == 1111 && resultCode == RESULT_OK && data != null) {
             String resultPath = data.getStringExtra("myResult");
             currentBitmap = BitmapFactory.decodeFile(resultPath);
             undoStack.push(resultPath);
@@ -785,7 +785,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             mainImageView.setImageBitmap(this.currentBitmap);
             bottomScrollView.setVisibility(View.VISIBLE);
             getSupportBar().hide();
-        }else if (requestCode == 2222 && resultCode == -1 && data != null) {
+        }else if (requestCode == 2222 && resultCode == RESULT_OK && data != null) {
             String resultPath = data.getStringExtra("myResult22");
             currentBitmap = BitmapFactory.decodeFile(resultPath);
             undoStack.push(resultPath);
@@ -793,7 +793,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             mainImageView.setImageBitmap(this.currentBitmap);
             bottomScrollView.setVisibility(View.VISIBLE);
             getSupportBar().hide();
-        }else if (requestCode == 2020 && resultCode == -1 && data != null) {
+        }else if (requestCode == 2020 && resultCode == RESULT_OK && data != null) {
             String resultPath = data.getStringExtra("myResult22");
             currentBitmap = BitmapFactory.decodeFile(resultPath);
             undoStack.push(resultPath);
@@ -809,7 +809,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     public void onBackPressed() {
 
         if (filterPanel.getVisibility() == View.VISIBLE) {
-            new FilterCloseTask(this).execute(new Void[0]);
+            new FilterCloseTask(this).execute();
             return;
         }
         confirmDiscard();
@@ -819,15 +819,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.exit:
-                if (this.filterPanel.getVisibility() == 0) {
+                if (this.filterPanel.getVisibility() == View.VISIBLE) {
                     this.filterPanel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.scale_down));
-                    this.filterPanel.setVisibility(8);
+                    this.filterPanel.setVisibility(View.GONE);
                     headerLayout.animate().translationY(0);
                     bl1.animate().translationY(0);
                     adLayout.animate().translationY(0);
                     AppConstants.selectedFilter = 0;
-                    this.bl.setVisibility(0);
+                    this.bl.setVisibility(View.VISIBLE);
                     currentBitmap = BitmapFactory.decodeFile((String) undoStack.peek());
                     mainImageView.setImageBitmap(currentBitmap);
                     fitImage();
@@ -842,7 +842,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 return;
 
             case R.id.rel_save:
-                if (this.filterPanel.getVisibility() == 0) {
+                if (this.filterPanel.getVisibility() == View.VISIBLE) {
                             filterPanel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_down));
 
                             filterPanel.setVisibility(View.GONE);
@@ -890,7 +890,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 try {
                     if (rewardAd != null && NetworkUtils.isConnected(this)) {
                             if (rewardAd.isReady()) {
-                                new AdDelayTask(MainActivity.this).execute(new Void[0]);
+                                new AdDelayTask(MainActivity.this).execute();
                             }
                     } else if (this.popupBitmap != null) {
                         this.exitMode = 0;
@@ -936,8 +936,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
                 return;
             case R.id.rel_btn_sticker:
-                if (filterPanel.getVisibility() == 0){
-                    filterPanel.setVisibility(8);
+                if (filterPanel.getVisibility() == View.VISIBLE){
+                    filterPanel.setVisibility(View.GONE);
                     headerLayout.animate().translationY(0);
                     adLayout.animate().translationY(0);
                     bl1.animate().translationY(0);
@@ -954,8 +954,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 overridePendingTransition(R.anim.slide_in, R.anim.hold_act);
                 return;
             case R.id.rel_btn_hair:
-                if (filterPanel.getVisibility() == 0){
-                    filterPanel.setVisibility(8);
+                if (filterPanel.getVisibility() == View.VISIBLE){
+                    filterPanel.setVisibility(View.GONE);
                     headerLayout.animate().translationY(0);
                     adLayout.animate().translationY(0);
                     bl1.animate().translationY(0);
@@ -973,8 +973,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 return;
 
             case R.id.rel_btn_smoothning:
-                if (filterPanel.getVisibility() == 0){
-                    filterPanel.setVisibility(8);
+                if (filterPanel.getVisibility() == View.VISIBLE){
+                    filterPanel.setVisibility(View.GONE);
                     headerLayout.animate().translationY(0);
                     adLayout.animate().translationY(0);
                     bl1.animate().translationY(0);
@@ -1004,8 +1004,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
                 return;
             case R.id.rel_crop:
-                if (filterPanel.getVisibility() == 0){
-                    filterPanel.setVisibility(8);
+                if (filterPanel.getVisibility() == View.VISIBLE){
+                    filterPanel.setVisibility(View.GONE);
                     headerLayout.animate().translationY(0);
                     adLayout.animate().translationY(0);
                     bl1.animate().translationY(0);
@@ -1021,7 +1021,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 return;
             case R.id.filterDone:
                     this.filterPanel.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_down));
-                this.filterPanel.setVisibility(8);
+                this.filterPanel.setVisibility(View.GONE);
 
                 headerLayout.animate().translationY(0);
                 bl1.animate().translationY(0);
@@ -1030,13 +1030,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 this.currentBitmap = ((BitmapDrawable) this.mainImageView.getDrawable()).getBitmap();
                 undoStack.push(saveTempBitmap(getApplicationContext(), currentBitmap));
                 mainImageView.setImageBitmap(currentBitmap);
-                this.bl.setVisibility(0);
+                this.bl.setVisibility(View.VISIBLE);
                 this.bl.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.scale_up));
                 AppConstants.selectedFilter = 0;
                 updateUndoRedoIcons();
                 return;
             case R.id.filterClose:
-                new FilterCloseTask(this).execute(new Void[0]);
+                new FilterCloseTask(this).execute();
                 return;
             default:
                 return;
@@ -1052,7 +1052,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View view = viewGroup.getChildAt(i);
             if (view instanceof RelativeLayout) {
-                params = new LinearLayout.LayoutParams(filterItemWidth, -1);
+                params = new LinearLayout.LayoutParams(filterItemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
                 view.setLayoutParams(params);
             }
         }
@@ -1087,7 +1087,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
                     AdRequestData adRequest = new AdRequestData.Builder().build();
                     MainActivity.this.adView.loadAd(adRequest);
-                    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-2, -2);
+                    ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.topToTop = R.id.bl;
                     layoutParams.leftToLeft = R.id.bl;
                     layoutParams.rightToRight = R.id.bl;
@@ -1189,7 +1189,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
     public String saveTempBitmap(Context context, Bitmap photo) {
         final String StrCustomUID = "snap11" + System.currentTimeMillis();
         ContextWrapper cw = new ContextWrapper(context);
-        File directory_backup = cw.getDir("Images", 0);
+        File directory_backup = cw.getDir("Images", Context.MODE_PRIVATE);
         final File file_backup = new File(directory_backup, "snap_"+ StrCustomUID + ImageSettings.extension);
         new AsyncTask() {
             protected void onPreExecute() {
@@ -1215,19 +1215,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                 super.onPostExecute((Void) o);
                 Preconditions.hideProgress();
             }
-        }.execute(new Void[0]);
+        }.execute();
         savedPath = file_backup.getAbsolutePath();
 
         return file_backup.getAbsolutePath();
     }
 
     public static Bitmap loadAssetBitmap(Context c, String name) {
-        Bitmap dummy = null;
         try (InputStream in = c.getAssets().open(name)) {
             return BitmapFactory.decodeStream(in);
         } catch (IOException e) {
             e.printStackTrace();
-            return dummy;
+            return null;
         }
     }
 
@@ -1263,7 +1262,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         dissmisbtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
-                int exitMode = MainActivity.this.exitMode;
                 if (exitMode != 0) {
                     if (exitMode == 1) {
                         MainActivity.this.finish();
@@ -1282,7 +1280,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             installbtn.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
 
-                    int exitMode = MainActivity.this.exitMode;
                     if (exitMode != 0) {
                         if (exitMode == 1) {
                             MainActivity.this.finish();
@@ -1324,7 +1321,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
     @SuppressLint({"StaticFieldLeak"})
     public void maybeShowAd() {
-        if (Integer.valueOf(this.prefsHelper.preferences.getInt("adFilterCnt", 0)).intValue() == 4) {
+        if (this.prefsHelper.preferences.getInt("adFilterCnt", 0) == 4) {
             try {
                 if (rewardAd != null && NetworkUtils.isConnected(this) && rewardAd.isReady()) {
                     new AsyncTask() {
@@ -1360,18 +1357,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                                 e1.printStackTrace();
                             }
                         }
-                    }.execute(new Void[0]);
+                    }.execute();
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
             PrefsHelper prefs = this.prefsHelper;
-            prefs.editor.putInt("adFilterCnt", Integer.valueOf(0));
+            prefs.editor.putInt("adFilterCnt", 0);
             prefs.editor.commit();
             return;
         }
         PrefsHelper prefs = this.prefsHelper;
-        prefs.editor.putInt("adFilterCnt", Integer.valueOf(Integer.valueOf(prefs.preferences.getInt("adFilterCnt", 0)).intValue() + 1));
+        prefs.editor.putInt("adFilterCnt", prefs.preferences.getInt("adFilterCnt", 0) + 1);
         prefs.editor.commit();
     }
 
