@@ -23,7 +23,7 @@ public class CropActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        backPressedDispatcher.onBackPressed();
+        getOnBackPressedDispatcher().onBackPressed();
         overridePendingTransition(0, R.anim.slide_out);
     }
 

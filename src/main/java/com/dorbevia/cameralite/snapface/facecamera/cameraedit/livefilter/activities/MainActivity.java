@@ -784,7 +784,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             Log.d("undoooooooooo","1111"+ undoStack.size() + "\n" + resultPath);
             mainImageView.setImageBitmap(this.currentBitmap);
             bottomScrollView.setVisibility(View.VISIBLE);
-            getSupportBar().hide();
+            getActionBar().hide();
         }else if (requestCode == 2222 && resultCode == RESULT_OK && data != null) {
             String resultPath = data.getStringExtra("myResult22");
             currentBitmap = BitmapFactory.decodeFile(resultPath);
@@ -792,7 +792,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             Log.d("undoooooooooo","2222"+ undoStack.size() + "\n" + resultPath);
             mainImageView.setImageBitmap(this.currentBitmap);
             bottomScrollView.setVisibility(View.VISIBLE);
-            getSupportBar().hide();
+            getActionBar().hide();
         }else if (requestCode == 2020 && resultCode == RESULT_OK && data != null) {
             String resultPath = data.getStringExtra("myResult22");
             currentBitmap = BitmapFactory.decodeFile(resultPath);
@@ -800,7 +800,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             Log.d("undoooooooooo","2222"+ undoStack.size() + "\n" + resultPath);
             mainImageView.setImageBitmap(this.currentBitmap);
             bottomScrollView.setVisibility(View.VISIBLE);
-            getSupportBar().hide();
+            getActionBar().hide();
         }
         fitImage();
         updateUndoRedoIcons();

@@ -144,7 +144,7 @@ public class SkinSmoothningActivity extends BaseActivity {
 
   @Override
   public void onBackPressed() {
-    backPressedDispatcher.onBackPressed();
+    getOnBackPressedDispatcher().onBackPressed();
     overridePendingTransition(0, R.anim.slide_out);
   }
 

@@ -49,7 +49,7 @@ public class StartCropActivity extends BaseActivity implements View.OnClickListe
 
   @Override
   public void onBackPressed() {
-    backPressedDispatcher.onBackPressed();
+    getOnBackPressedDispatcher().onBackPressed();
     overridePendingTransition(0, R.anim.slide_out);
   }
 
