@@ -8,6 +8,7 @@ import android.util.Log;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.R;
 
 import org.json.JSONException;
@@ -53,7 +54,7 @@ public class AdConfigLoader {
             });
             return;
         }
-        Preconditions.newRequestQueue(context).add(new JsonObjectRequest(0, context.getString(R.string.ad_server_url), null,
+        Volley.newRequestQueue(context).add(new JsonObjectRequest(0, context.getString(R.string.ad_server_url), null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

@@ -4,10 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
-
-/** Argument checks, logging, the request queue and the one progress dialog the screens share. */
+/** Argument checks, logging and the one progress dialog the screens share. */
 public class Preconditions {
     public static ProgressDialog progressDialog;
 
@@ -31,10 +28,6 @@ public class Preconditions {
 
     public static void logError(String message, Throwable t) {
         Log.e("Ads", message, t);
-    }
-
-    public static RequestQueue newRequestQueue(Context context) {
-        return Volley.newRequestQueue(context);
     }
 
     public static void showProgress(Context context) {

@@ -42,6 +42,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.crashlytics.android.Crashlytics;
 import com.daimajia.androidanimations.library.Techniques;
@@ -261,8 +262,8 @@ public class HomeActivity extends BaseActivity{
 
         // Banner JSON and banner images use imageQueue, while popup JSON and popup images use
         // adsQueue.
-        imageQueue = Preconditions.newRequestQueue(this);
-        adsQueue = Preconditions.newRequestQueue(this);
+        imageQueue = Volley.newRequestQueue(this);
+        adsQueue = Volley.newRequestQueue(this);
 
         previewImage = (ImageView) findViewById(R.id.img);
         nativeInstallButton = (ImageView) findViewById(R.id.installbtnnative);

@@ -48,6 +48,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.facebook.ads.AdSettings;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.R;
 
@@ -1072,8 +1073,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         MobileAdsSdk.getInstance().initialize(this, "ca-app-pub-0000000000000000~0000000000", null);
         this.interstitialManager = new InterstitialAdHolder(this);
         new AdRequestData.Builder().build();
-        this.requestQueue = Preconditions.newRequestQueue(this);
-        this.naniRequestQueue = Preconditions.newRequestQueue(this);
+        this.requestQueue = Volley.newRequestQueue(this);
+        this.naniRequestQueue = Volley.newRequestQueue(this);
         this.placeholderImage = (ImageView) findViewById(R.id.imageView4);
         this.placeholderImage.setVisibility(View.GONE);
         new AdConfigLoader(this, new AdConfigLoader.Listener() {

@@ -24,6 +24,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.dorbevia.cameralite.snapface.facecamera.cameraedit.livefilter.R;
 
 import java.io.File;
@@ -38,7 +39,6 @@ import unnamed.AdConfigLoader;
 import unnamed.AdImageErrorListener;
 import unnamed.AdImageListener;
 import unnamed.BaseActivity;
-import unnamed.Preconditions;
 
 /**
  * Result screen for a saved image: shows the picture from the "path" extra, offers share and close
@@ -132,7 +132,7 @@ public class MainActivity2 extends BaseActivity {
         setContentView(R.layout.main2);
         // Needs a "path" extra; starting this activity without extras throws here.
         imagePath = getIntent().getExtras().getString("path");
-        requestQueue = Preconditions.newRequestQueue(this);
+        requestQueue = Volley.newRequestQueue(this);
         imageView = findViewById(R.id.imageView);
 
         ImageView imageView2 = (ImageView) findViewById(R.id.floatingActionButton4);
