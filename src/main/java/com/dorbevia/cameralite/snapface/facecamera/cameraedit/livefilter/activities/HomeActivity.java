@@ -273,10 +273,10 @@ public class HomeActivity extends BaseActivity{
 
 
         // On API 23 and above, onCreate returns here when
-        // RequestPermissionsActivity.hasPermissions is true. Then prefs and the button listeners
-        // below are not set up.
+        // RequestPermissionsActivity.startIfPermissionsMissing is true. Then prefs and the button
+        // listeners below are not set up.
         if (android.os.Build.VERSION.SDK_INT >= 23) {
-            if (RequestPermissionsActivity.hasPermissions(this)) {
+            if (RequestPermissionsActivity.startIfPermissionsMissing(this)) {
                 return;
             }
 

@@ -23,7 +23,7 @@ public class RequestPermissionsActivity extends Activity {
      * Returns true when a permission is missing and this activity was started to request it,
      * false when all permissions are already granted.
      */
-    public static boolean hasPermissions(final Activity activity) {
+    public static boolean startIfPermissionsMissing(final Activity activity) {
         Trace.beginSection("hasPermission");
         boolean allPermitted = true;
         try {
@@ -48,7 +48,7 @@ public class RequestPermissionsActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Requires the "previous_intent" extra, which only hasPermissions puts in.
+        // Requires the "previous_intent" extra, which only startIfPermissionsMissing puts in.
         previousIntent = (Intent) getIntent().getExtras().get("previous_intent");
         Trace.beginSection("requestPermissions");
         requestPermissions(requiredPermissions, 1);
@@ -68,7 +68,7 @@ public class RequestPermissionsActivity extends Activity {
         }
 
         if (allPermitted) {
-            previousIntent.setFlags(previousIntent.FLAG_ACTIVITY_NO_ANIMATION);
+            previousIntent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
             startActivity(previousIntent);
             finish();
             overridePendingTransition(0, 0);
