@@ -882,11 +882,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
                 MediaScannerConnection.scanFile(MainActivity.this,  new String[]{String.valueOf(outFile.getAbsolutePath())}, null, null);
                 if (Build.VERSION.SDK_INT >= 19) {
-                    Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                    Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     mediaScanIntent.setData(FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".provider", outFile));
                     sendBroadcast(mediaScanIntent);
                 } else {
-                    sendBroadcast(new Intent("android.intent.action.MEDIA_MOUNTED", Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                 }
                 try {
                     if (rewardAd != null && NetworkUtils.isConnected(this)) {
@@ -931,7 +931,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
             case R.id.rel_btn_img_picker:
 
                 toggleEditLayout();
-                Intent intent1 = new Intent("android.intent.action.PICK");
+                Intent intent1 = new Intent(Intent.ACTION_PICK);
                 intent1.setType("image/*");
                 startActivityForResult(intent1, 1);
 
@@ -1291,7 +1291,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
                         MainActivity.this.startActivity(nextIntent);
                         MainActivity.this.finish();
                     }
-                    MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(MainActivity.bottomAd.targetUrl)));
+                    MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MainActivity.bottomAd.targetUrl)));
                     dialog.dismiss();
                 }
             });

@@ -140,7 +140,7 @@ public class MainActivity2 extends BaseActivity {
 
             public void onClick(View view) {
                 File imageFileToShare = new File(imagePath);
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("image/png");
                 Uri photoURI;
                 if (Build.VERSION.SDK_INT >= 24) {
@@ -150,7 +150,7 @@ public class MainActivity2 extends BaseActivity {
                 } else {
                     photoURI = Uri.fromFile(imageFileToShare);
                 }
-                intent.putExtra("android.intent.extra.STREAM", photoURI);
+                intent.putExtra(Intent.EXTRA_STREAM, photoURI);
                 startActivity(Intent.createChooser(intent, "Share Image"));
             }
         });
