@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -54,7 +55,7 @@ public class AdConfigLoader {
             });
             return;
         }
-        Volley.newRequestQueue(context).add(new JsonObjectRequest(0, context.getString(R.string.ad_server_url), null,
+        Volley.newRequestQueue(context).add(new JsonObjectRequest(Request.Method.GET, context.getString(R.string.ad_server_url), null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

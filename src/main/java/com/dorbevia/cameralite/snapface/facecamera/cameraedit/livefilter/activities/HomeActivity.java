@@ -37,6 +37,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -775,7 +776,7 @@ public class HomeActivity extends BaseActivity{
 
         // Method 0 is a GET. Each entry in "ads" needs "imgurl" and "adsurl"; one missing key
         // throws JSONException and stops the loop, leaving the entries added so far.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url,null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,null,
                 new Response.Listener() {
 
                     @Override
@@ -1027,7 +1028,7 @@ public class HomeActivity extends BaseActivity{
 
     {
 
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url,null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url,null,
                 new Response.Listener() {
 
                     @Override

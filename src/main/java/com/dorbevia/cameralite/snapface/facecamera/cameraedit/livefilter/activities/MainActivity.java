@@ -43,6 +43,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -314,7 +315,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
         public Context context;
 
         public MyCustomLayoutManager(Context context) {
-            super(context, 1, false);
+            super(context, LinearLayoutManager.VERTICAL, false);
             this.context = context;
         }
 
@@ -338,15 +339,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
 
         @Override
-        public void setOrientation(int state) {
-            super.setOrientation(0);
+        public void setOrientation(int orientation) {
+            super.setOrientation(LinearLayoutManager.HORIZONTAL);
         }
     }
 
 
 
     public final void fetchTopAds(String url) {
-        JsonObjectRequest request = new JsonObjectRequest(0, url, null, new TopAdsListener(), new TopAdsErrorListener());
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new TopAdsListener(), new TopAdsErrorListener());
         this.requestQueue.add(request);
     }
 
@@ -354,7 +355,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 
 
     public final void fetchBottomAds(String url) {
-        JsonObjectRequest request = new JsonObjectRequest(0, url, null, new BottomAdsListener(), new BottomAdsErrorListener());
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new BottomAdsListener(), new BottomAdsErrorListener());
         this.naniRequestQueue.add(request);
     }
 

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -72,7 +73,7 @@ public class MainActivity2 extends BaseActivity {
      */
     public final void requestAds(String url) {
         // method 0 is a GET request
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener() {
                     @Override
                     public void onResponse(Object obj) {
