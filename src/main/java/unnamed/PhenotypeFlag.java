@@ -139,7 +139,7 @@ public abstract class PhenotypeFlag<T> {
                 packageName = null;
             }
             // A check result of 0 means the permission is granted.
-            gservicesReadable = Boolean.valueOf(PermissionChecker.checkPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES", Binder.getCallingPid(), Binder.getCallingUid(), packageName) == 0);
+            gservicesReadable = PermissionChecker.checkPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES", Binder.getCallingPid(), Binder.getCallingUid(), packageName) == PermissionChecker.PERMISSION_GRANTED;
         }
         return gservicesReadable.booleanValue();
     }

@@ -1068,7 +1068,7 @@ public class HomeActivity extends BaseActivity{
                     }
                 }, new Response.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError arg0) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         });
